@@ -1,0 +1,33 @@
+package tr.gov.norverix.uekae.esya.asn.attrcert;
+
+import com.objsys.asn1j.runtime.Asn1Integer;
+
+import java.io.PrintStream;
+
+public class AttCertVersionV1 extends Asn1Integer {
+
+	private static final long serialVersionUID = 55L;
+	public static final int v1 = 0;
+
+	private static final String label = "".intern();
+	static {
+	   setKey(AsnKeys.KEY);
+	}
+
+	public AttCertVersionV1()
+	{
+		super();
+	}
+
+	public AttCertVersionV1(long value_)
+	{
+		super(value_);
+	}
+
+	@Override
+	public void print(PrintStream _out, String _varName, int _level)
+	{
+		indent(_out, _level);
+		_out.println(_varName + label + toString());
+	}
+}
