@@ -1,0 +1,33 @@
+package tr.gov.norverix.uekae.esya.api.common;
+
+public class ESYAException extends Exception
+{
+    public static boolean b;
+
+    static {
+        setB(false);
+    }
+
+    public static boolean getB() {
+        return b;
+    }
+
+    public static void setB(boolean aB) {
+        b = aB;
+    }
+
+    public ESYAException(String aMsg)
+    {
+        super(aMsg);
+    }
+
+    public ESYAException(String aMsg, Throwable aThrowable)
+    {
+        super(aMsg, aThrowable);
+    }
+
+    public ESYAException(Throwable aThrowable)
+    {
+        super(aThrowable);
+    }
+}
