@@ -1,0 +1,17 @@
+// Stand-in for the Objective Systems ASN1C Java runtime (com.objsys.asn1j.runtime), which is not served
+// anywhere: own code written from this project's calls, doing real BER/DER encoding and decoding.
+package com.objsys.asn1j.runtime;
+
+public class Asn1UTCTime extends Asn1Time {
+    public Asn1UTCTime() {
+        this(null);
+    }
+
+    public Asn1UTCTime(String value) {
+        super(value, 23);
+    }
+
+    protected String pattern(int year) {
+        return "yyMMddHHmmss";
+    }
+}
