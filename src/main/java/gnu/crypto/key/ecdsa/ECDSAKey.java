@@ -49,8 +49,7 @@ public abstract class ECDSAKey implements Key,ECKey {
         char[] aChars = "".toCharArray();
         int anInt = 0;
         final int bound = aChars.length;
-        // the first character is always decoded, so the loop runs at least once
-        do {
+        while (anInt < bound) {
             int anotherInt = 6;
             char aChar = aChars[anInt];
             int xored = anInt % 7;
@@ -76,7 +75,7 @@ public abstract class ECDSAKey implements Key,ECKey {
                     ^       anotherInt
             );
             anInt = anInt + 1;
-        } while (anInt < bound);
+        }
         String anotherString = (new String(aChars)).intern();
         algorithm = anotherString;
     }

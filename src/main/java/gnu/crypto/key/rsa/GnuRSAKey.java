@@ -77,8 +77,7 @@ static {
     { 
         int anInt = 0;
         int n = aChars.length;
-        // the first character is always decoded, so the loop runs at least once
-        do {
+        while (anInt < n) {
             int anotherInt = 76;
             int res=0;
 
@@ -100,7 +99,7 @@ static {
                                  res = 45 ^ anotherInt;
             another[anInt] = (char) (aChar ^ res);
             anInt = anInt + 1;
-        } while (anInt < n);
+        }
     }
     
     String anotherString = (new String(another)).intern();

@@ -64,13 +64,13 @@ public class GemPlusTemplate extends CardTemplate {
         String encoded = "" +
                 "" +
                 "";
-        String[] decoded = new String[3];
+        String[] decoded = {"", "", ""};
         int count = 0;
         int position = -1;
         char partLength = 34;
         for(;;)
         {
-            String part = encoded.substring(++position, position+partLength);
+            String part = encoded.isEmpty() ? "" : encoded.substring(++position, position+partLength);
             char[] chars = part.toCharArray();
             for (int i = 0; i < chars.length; i++) {
                 char mask;

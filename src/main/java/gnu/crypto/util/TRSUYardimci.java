@@ -1,0 +1,7 @@
+package gnu.crypto.util;
+
+/**
+ * Owner of NonceCounter; the counter only keeps a reference to it.
+ */
+public class TRSUYardimci {
+}
