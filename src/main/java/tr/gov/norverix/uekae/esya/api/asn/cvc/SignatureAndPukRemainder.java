@@ -68,13 +68,13 @@ public class SignatureAndPukRemainder extends Asn1Type {
 		
 		// matchTag returns the content length, which is then passed as the implicit length of the
 		// octet string.
-		int totalLength = matchTag (buffer, new Asn1Tag (SPN_CLASS, SPN_FORM,  SIGNATURE_TAG));
+		int totalLength = matchTag (buffer, new Asn1Tag (SPN_CLASS, (short) 0, SIGNATURE_TAG));
 
 		buffer.getByteCount();
 		signature = new Asn1OctetString ();
 		signature.decode (buffer, false, totalLength);
 
-		totalLength = matchTag (buffer, new Asn1Tag (SPN_CLASS, SPN_FORM, PUK_REMAINDER_TAG));
+		totalLength = matchTag (buffer, new Asn1Tag (SPN_CLASS, (short) 0, PUK_REMAINDER_TAG));
 
 		buffer.getByteCount();
 
