@@ -36,7 +36,7 @@ public class ElcPuK extends Asn1Type
   // Unpacks the encoded strings used by print, then registers the runtime key
   static
   {
-    String[] strings = new String[3];
+    String[] strings = {"", "", ""};
     int count = 0;
     String packed = "";
     int length = packed.length();
@@ -45,9 +45,9 @@ public class ElcPuK extends Asn1Type
     while (true)
     {
       pos++;
-      char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
+      char[] chars = (packed.isEmpty() ? "" : packed.substring(pos, pos + chunkLength)).toCharArray();
       int j = 0;
-      do
+      while (j < chars.length)
       {
         int key;
         switch (j % 7)
@@ -76,7 +76,6 @@ public class ElcPuK extends Asn1Type
         chars[j] = (char)(chars[j] ^ (62 ^ key));
         j++;
       }
-      while (j < chars.length);
       strings[count++] = new String(chars).intern();
       if ((pos += chunkLength) >= length)
         break;
@@ -379,7 +378,7 @@ public class ElcPuK extends Asn1Type
     {
       char[] chars = encodedStrings[j].toCharArray();
       int i1 = 0;
-      switch (chars[0] & 0xFF)
+      switch (chars.length == 0 ? 0 : chars[0] & 0xFF)
       {
       case 0:
         i1 = 42;

@@ -357,7 +357,7 @@ public class ElcPuK extends Asn1Type {
 	private static final String[] encodedStrings;
 	private static final String[] decodedStrings;
 	static {
-		String[] encoded = new String[3];
+		String[] encoded = {"", "", ""};
 		int count = 0;
 		String data = "";
 		int dataLength = data.length();
@@ -365,13 +365,13 @@ public class ElcPuK extends Asn1Type {
 		int position = -1;
 		while (true) {
 			position++;
-			char[] chars = data.substring(position, position + chunkLength).toCharArray();
+			char[] chars = (data.isEmpty() ? "" : data.substring(position, position + chunkLength)).toCharArray();
 			int index = 0;
 			// each chunk is XOR-masked with a rotating seven-value key
-			do {
+			while (index < chars.length) {
 				chars[index] = (char) (chars[index] ^ (114 ^ new int[]{95, 25, 107, 104, 24, 24, 8}[index % 7]));
 				index++;
-			} while (index < chars.length);
+			}
 			encoded[count++] = new String(chars).intern();
 			position += chunkLength;
 			if (position >= dataLength) {
@@ -394,7 +394,7 @@ public class ElcPuK extends Asn1Type {
 			char[] chars = encodedStrings[encodedIndex].toCharArray();
 			
 			int seed;
-			switch(chars[0] & 0xFF)
+			switch(chars.length == 0 ? 0 : chars[0] & 0xFF)
 			{ 
 			case 0:
 				seed = 83;

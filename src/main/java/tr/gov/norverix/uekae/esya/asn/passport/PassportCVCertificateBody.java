@@ -35,7 +35,7 @@ public class PassportCVCertificateBody extends Asn1Type {
 
     static {
         // Unpacks the masked string table: each packed string holds length-prefixed segments
-        String[] strings = new String[15];
+        String[] strings = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -46,12 +46,12 @@ public class PassportCVCertificateBody extends Asn1Type {
         while (true) {
             int key = 89;
             position++;
-            String segment = packed.substring(position, position + segmentLength);
+            String segment = packed.isEmpty() ? "" : packed.substring(position, position + segmentLength);
             int stage = -1;
             while (true) {
                 char[] chars = segment.toCharArray();
                 int index = 0;
-                do {
+                while (index < chars.length) {
                     int mask;
                     switch (index % 7) {
                         case 0:
@@ -78,7 +78,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                     }
                     chars[index] = (char) (chars[index] ^ (key ^ mask));
                     index++;
-                } while (index < chars.length);
+                }
                 String value = new String(chars).intern();
                 switch (stage) {
                     case 0:
@@ -104,7 +104,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 }
                 key = 60;
                 position++;
-                segment = packed.substring(position, position + segmentLength);
+                segment = packed.isEmpty() ? "" : packed.substring(position, position + segmentLength);
                 stage = 0;
             }
         }
@@ -480,7 +480,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         if (decodedStrings[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int mask;
-            switch (chars[0] & 0xff) {
+            switch (chars.length == 0 ? 0 : chars[0] & 0xff) {
                 case 0:
                     mask = 49;
                     break;

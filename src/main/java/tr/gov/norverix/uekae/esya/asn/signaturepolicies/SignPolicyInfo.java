@@ -114,7 +114,7 @@ public class SignPolicyInfo extends Asn1Type {
    public void decode (Asn1BerDecodeBuffer _b, boolean _explicit, int tlvByteCount)
       throws Asn1Exception, IOException
    {
-      BaseASNWrapper[] wrappers = SignPolExtensions.getWrapperTable();
+      BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
       int content_length;
       Asn1BerDecodeContext _c;
       Asn1Tag _tmpTag;
@@ -243,7 +243,7 @@ public class SignPolicyInfo extends Asn1Type {
    public int encode (Asn1BerEncodeBuffer _b, boolean _explicit)
       throws Asn1Exception
    {
-      BaseASNWrapper[] wrappers = SignPolExtensions.getWrapperTable();
+      BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
       int _realLen = 0;
       BaseASNWrapper[] _rawTempTbl = wrappers;
       if (signPolExtensions != null) {
@@ -334,7 +334,7 @@ public class SignPolicyInfo extends Asn1Type {
    // Builds the encoded string table from two length-prefixed sources,
    // each chunk xor-ed with its source's key and a 7-entry pattern.
    static {
-      String[] strings = new String[12];
+      String[] strings = {"", "", "", "", "", "", "", "", "", "", "", ""};
       int si = 0;
       String source = "";
       int sl = "".length();
@@ -344,15 +344,15 @@ public class SignPolicyInfo extends Asn1Type {
       boolean secondSource = false;
       while (true) {
          start++;
-         char[] cc = source.substring(start, start + len).toCharArray();
+         char[] cc = (source.isEmpty() ? "" : source.substring(start, start + len)).toCharArray();
          int t = 0;
-         do {
+         while (t < cc.length) {
             cc[t] = (char) (cc[t] ^ (key ^ ((t % 7) != 0 ? 0 : 0x11)
              ^ ((t % 7) != 1 ? 0 : 0x07) ^ ((t % 7) != 2 ? 0 : 0x24)
              ^ ((t % 7) != 3 ? 0 : 0x65) ^ ((t % 7) != 4 ? 0 : 0x4a)
              ^ ((t % 7) != 5 ? 0 : 0x2c) ^ ((t % 7) != 6 ? 0 : 0x7d)));
             t++;
-         } while (t < cc.length);
+         }
          strings[si++] = new String(cc).intern();
          if ((start += len) < sl) {
             len = source.charAt(start);
@@ -381,7 +381,7 @@ public class SignPolicyInfo extends Asn1Type {
             char[] cc = st.toCharArray();
             int kv;
 
-            switch ((int) cc[0] & 0xff) {
+            switch (cc.length == 0 ? 0 : (int) cc[0] & 0xff) {
 
 case 0: kv=82; break; 
 case 1: kv=72; break; 
