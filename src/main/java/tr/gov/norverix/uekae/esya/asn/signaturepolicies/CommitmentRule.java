@@ -1,0 +1,9 @@
+package tr.gov.norverix.uekae.esya.asn.signaturepolicies;
+
+import com.objsys.asn1j.runtime.Asn1OpenType;
+
+/** CommitmentRule ::= SEQUENCE (RFC 3125); no project code reads its inside, so it is kept as it came. */
+public class CommitmentRule extends Asn1OpenType
+{
+	private static final long serialVersionUID = 55L;
+}
