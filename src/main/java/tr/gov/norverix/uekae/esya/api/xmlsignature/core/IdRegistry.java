@@ -22,6 +22,7 @@ public class IdRegistry {
 
     public void put(String aId, Element aElement) {
         BaseElement[] elements = getElementPool();
+        idsByElement.remove(elementsById.get(aId));
         if (aElement == null) {
             elementsById.remove(aId);
             if (elements == null) {

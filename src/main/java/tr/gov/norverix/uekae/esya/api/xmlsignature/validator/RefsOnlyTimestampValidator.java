@@ -23,7 +23,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator {
         // decode the type name in place
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -50,7 +50,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator {
             }
             chars[index] = (char) (chars[index] ^ (94 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         TYPE_NAME = new String(chars).intern();
     }
 
@@ -70,7 +70,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    XAdESTimeStamp findArchiveTimeStamp(XAdESTimeStamp xts, XMLSignature xmlSignature) throws XMLSignatureException {
+    XAdESTimeStamp getNextTimeStamp(XAdESTimeStamp xts, XMLSignature xmlSignature) throws XMLSignatureException {
         UnsignedSignatureProperties uts = xmlSignature.getQualifyingProperties().getUnsignedSignatureProperties();
         if (uts == null || uts.getArchiveTimeStampCount() <= 0)
             return null;
@@ -78,7 +78,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    boolean checkTimestamp(ValidationResult vr, Calendar time, EncapsulatedTimeStamp ets, int index, XAdESTimeStamp xts, XMLSignature xmlSignature, ECertificate cert) throws XMLSignatureException {
+    boolean checkTimeStamp(ValidationResult vr, Calendar time, EncapsulatedTimeStamp ets, int index, XAdESTimeStamp xts, XMLSignature xmlSignature, ECertificate cert) throws XMLSignatureException {
         return checkTimestampVsSigningCertificate(time, index, cert, vr)
                 & checkTimestampVsSigningTime(time, index, xmlSignature, vr)
                 & checkTimestampVsDataObjectTimestamps(time, index, xmlSignature, vr)
@@ -86,7 +86,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    String getTypeName() {
+    String getTimeStampLabel() {
         return TYPE_NAME;
     }
 }

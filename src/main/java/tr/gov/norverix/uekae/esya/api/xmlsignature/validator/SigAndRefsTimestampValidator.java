@@ -24,7 +24,7 @@ public class SigAndRefsTimestampValidator extends BaseTimeStampValidator {
         // decode the type name in place
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -51,7 +51,7 @@ public class SigAndRefsTimestampValidator extends BaseTimeStampValidator {
             }
             chars[index] = (char) (chars[index] ^ (16 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         TYPE_NAME = new String(chars).intern();
     }
 
@@ -71,7 +71,7 @@ public class SigAndRefsTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    XAdESTimeStamp findArchiveTimeStamp(XAdESTimeStamp xts, XMLSignature xmlSignature) throws XMLSignatureException {
+    XAdESTimeStamp getNextTimeStamp(XAdESTimeStamp xts, XMLSignature xmlSignature) throws XMLSignatureException {
         UnsignedSignatureProperties uts = xmlSignature.getQualifyingProperties().getUnsignedSignatureProperties();
         if (uts == null || uts.getArchiveTimeStampCount() <= 0)
             return null;
@@ -79,7 +79,7 @@ public class SigAndRefsTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    boolean checkTimestamp(ValidationResult vr, Calendar time, EncapsulatedTimeStamp ets, int index, XAdESTimeStamp xts, XMLSignature xmlSignature, ECertificate cert) throws XMLSignatureException {
+    boolean checkTimeStamp(ValidationResult vr, Calendar time, EncapsulatedTimeStamp ets, int index, XAdESTimeStamp xts, XMLSignature xmlSignature, ECertificate cert) throws XMLSignatureException {
         boolean valid = checkTimestampVsSigningCertificate(time, index, cert, vr)
                 &  checkTimestampVsSigningTime(time, index, xmlSignature, vr)
                 &  checkTimestampVsDataObjectTimestamps(time, index, xmlSignature, vr)
@@ -88,7 +88,7 @@ public class SigAndRefsTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    String getTypeName() {
+    String getTimeStampLabel() {
         return TYPE_NAME;
     }
 }

@@ -29,7 +29,7 @@ public class SignatureTimeStampValidator extends BaseTimeStampValidator {
         // decode the type name in place
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -56,7 +56,7 @@ public class SignatureTimeStampValidator extends BaseTimeStampValidator {
             }
             chars[index] = (char) (chars[index] ^ (27 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         TYPE_NAME = new String(chars).intern();
         logger = LoggerFactory.getLogger(SignatureTimeStampValidator.class);
     }
@@ -81,7 +81,7 @@ public class SignatureTimeStampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    XAdESTimeStamp findArchiveTimeStamp(XAdESTimeStamp xts, XMLSignature xmlSignature) throws XMLSignatureException {
+    XAdESTimeStamp getNextTimeStamp(XAdESTimeStamp xts, XMLSignature xmlSignature) throws XMLSignatureException {
         UnsignedSignatureProperties uts = xmlSignature.getQualifyingProperties().getUnsignedSignatureProperties();
 
         // Check timestamps up the hierarchy
@@ -98,14 +98,14 @@ public class SignatureTimeStampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    boolean checkTimestamp(ValidationResult vr, Calendar time, EncapsulatedTimeStamp ets, int index, XAdESTimeStamp xts, XMLSignature xmlSignature, ECertificate cert) throws XMLSignatureException {
+    boolean checkTimeStamp(ValidationResult vr, Calendar time, EncapsulatedTimeStamp ets, int index, XAdESTimeStamp xts, XMLSignature xmlSignature, ECertificate cert) throws XMLSignatureException {
         return    checkTimestampVsSigningCertificate(time, index, cert, vr)
                 &  checkTimestampVsDataObjectTimestamps(time, index, xmlSignature, vr)
                 &  checkTimestampVsSigningTime(time, index, xmlSignature, vr);
     }
 
     @Override
-    String getTypeName() {
+    String getTimeStampLabel() {
         return TYPE_NAME;
     }
 }
