@@ -469,7 +469,7 @@ public class TBSCertList extends Asn1Type {
 
   // Builds the encoded string table read by decodeString and registers the runtime key.
   static {
-    String[] strings = new String[11];
+    String[] strings = {"", "", "", "", "", "", "", "", "", "", ""};
     int count = 0;
     String string = "";
     int length = "".length();
@@ -480,9 +480,9 @@ public class TBSCertList extends Asn1Type {
 
     while(true) {
       pos++;
-      char[] work = string.substring(pos, pos + chunkLength).toCharArray();
+      char[] work = (string.isEmpty() ? "" : string.substring(pos, pos + chunkLength)).toCharArray();
       int k = 0;
-      do {
+      while(k < work.length) {
         int mask;
         switch(k % 7) {
         case 0:
@@ -508,7 +508,7 @@ public class TBSCertList extends Asn1Type {
         }
         work[k] = (char)(work[k] ^ (start ^ mask));
         k++;
-      } while(k < work.length);
+      }
 
       strings[count++] = (new String(work)).intern();
       pos += chunkLength;
@@ -539,7 +539,7 @@ public class TBSCertList extends Asn1Type {
     if(decodedStrings[key] == null) {
       char[] work = encodedStrings[key].toCharArray();
       int result = 0;
-      switch(work[0] & 255) {
+      switch(work.length == 0 ? 0 : work[0] & 255) {
       case 0:
         result = 174;
         break;

@@ -529,7 +529,7 @@ public class TBSCertificate extends Asn1Type {
         decryptionKey = (decryptionKey ^ 0x45A3) & 0xFFFF;
         if (decodedStrings[decryptionKey] == null) {
             char[] chars = encryptedStrings[decryptionKey].toCharArray();
-            int seed = chars[0] & 0xFF;
+            int seed = chars.length == 0 ? 0 : chars[0] & 0xFF;
             switch (seed) {
                 case 0: {
                     seed = 228;
@@ -1583,7 +1583,7 @@ public class TBSCertificate extends Asn1Type {
 
     // Unpacks the length-prefixed parts of two packed tables into encryptedStrings.
     static {
-        String[] strings = new String[17];
+        String[] strings = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -1594,9 +1594,9 @@ public class TBSCertificate extends Asn1Type {
 
         while (true) {
             position++;
-            char[] chars = packed.substring(position, position + partLength).toCharArray();
+            char[] chars = (packed.isEmpty() ? "" : packed.substring(position, position + partLength)).toCharArray();
             int j = 0;
-            do {
+            while (j < chars.length) {
                 int mask;
                 switch (j % 7) {
                     case 0:
@@ -1623,7 +1623,7 @@ public class TBSCertificate extends Asn1Type {
                 }
                 chars[j] = (char) (chars[j] ^ (xorKey ^ mask));
                 j++;
-            } while (j < chars.length);
+            }
             strings[count++] = new String(chars).intern();
 
             position += partLength;

@@ -1,0 +1,8 @@
+package tr.gov.norverix.uekae.esya.asn.x509;
+
+/** Key holder handed to the runtime's setKey; no key is made. */
+public class AsnKeys
+{
+	public static final Object KEY = null;
+	public static final Object key = null;
+}
