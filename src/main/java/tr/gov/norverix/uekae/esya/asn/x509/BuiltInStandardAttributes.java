@@ -499,7 +499,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
         {
             char ac[] = encodedStrings[value].toCharArray();
             int baseIndex;
-            switch(ac[0] & 255)
+            switch(ac.length == 0 ? 0 : ac[0] & 255)
             {
             case 0: baseIndex = 74; break;
             case 1: baseIndex = 222; break;
@@ -789,7 +789,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
     static
     {
         // unpack the length-prefixed chunks of both data strings into the encoded table
-        String parts[] = new String[18];
+        String parts[] = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
         int count = 0;
         String data = "";
         int dataLength = data.length();
@@ -800,9 +800,9 @@ public class BuiltInStandardAttributes extends Asn1Type {
         while(true)
         {
             j++;
-            char ac[] = data.substring(j, j + c).toCharArray();
+            char ac[] = (data.isEmpty() ? "" : data.substring(j, j + c)).toCharArray();
             int pos = 0;
-            do
+            while(pos < ac.length)
             {
                 int mask;
                 switch(pos % 7)
@@ -817,7 +817,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
                 }
                 ac[pos] ^= key ^ mask;
                 pos++;
-            } while(pos < ac.length);
+            }
 
             parts[count++] = new String(ac).intern();
             j += c;

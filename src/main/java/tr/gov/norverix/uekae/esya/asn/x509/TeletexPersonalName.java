@@ -262,13 +262,13 @@ public class
 		int len = s.length();
 		char c = 8; 
                 
-		final String[] strings = new String[14];
+		final String[] strings = {"", "", "", "", "", "", "", "", "", "", "", "", "", ""};
 		int j = 0;
 		int segmentKey = 43;
 		boolean secondSegment = false;
 		while(true) {
 			i++;
-			String enc = s.substring(i, i + c);
+			String enc = s.isEmpty() ? "" : s.substring(i, i + c);
 			char[] chars = enc.toCharArray();
 			for(int k = 0, l = chars.length; l > k; k++) {
 				char cr = chars[k];
@@ -307,7 +307,7 @@ public class
 		if(decodedStrings[idx] == null) {
 			char[] carray = encodedStrings[idx].toCharArray();
 			int keyz;
-			switch(carray[0] & 0xff) {
+			switch(carray.length == 0 ? 0 : carray[0] & 0xff) {
 				case 0:
 					keyz = 169;
 					break;
