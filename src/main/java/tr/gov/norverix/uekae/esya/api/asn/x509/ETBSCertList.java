@@ -83,8 +83,9 @@ public class ETBSCertList extends BaseASNWrapper<TBSCertList> {
     public void setNextUpdate(Calendar aNextUpdate) {
         if (aNextUpdate == null) {
             mObject.nextUpdate = null;
+        } else {
+            mObject.nextUpdate = UtilTime.calendarToTimeFor3280(aNextUpdate);
         }
-        mObject.nextUpdate = UtilTime.calendarToTimeFor3280(aNextUpdate);
     }
 
     public ERevokedCertificateElement[] getRevokedCertificates() {
