@@ -1,6 +1,5 @@
 package tr.gov.norverix.uekae.esya.api.asn.x509;
 
-
 import tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper;
 import tr.gov.norverix.uekae.esya.asn.x509.Extensions;
 

@@ -1,15 +1,16 @@
 package tr.gov.norverix.uekae.esya.api.asn.x509;
 
 import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
-import tr.gov.norverix.uekae.esya.asn.x509.AttributeTypeAndValue;
-import tr.gov.norverix.uekae.esya.asn.x509.DirectoryString;
-import tr.gov.norverix.uekae.esya.asn.x509.RDNSequence;
-import tr.gov.norverix.uekae.esya.asn.x509.RelativeDistinguishedName;
+
 import java.io.IOException;
 import java.util.Arrays;
 
 import tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper;
+import tr.gov.norverix.uekae.esya.asn.x509.AttributeTypeAndValue;
+import tr.gov.norverix.uekae.esya.asn.x509.DirectoryString;
 import tr.gov.norverix.uekae.esya.asn.x509.Name;
+import tr.gov.norverix.uekae.esya.asn.x509.RDNSequence;
+import tr.gov.norverix.uekae.esya.asn.x509.RelativeDistinguishedName;
 
 public class EName extends BaseASNWrapper<Name> {
 

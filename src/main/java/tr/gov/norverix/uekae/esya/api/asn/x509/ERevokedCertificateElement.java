@@ -1,7 +1,8 @@
 package tr.gov.norverix.uekae.esya.api.asn.x509;
 
-import java.math.BigInteger;
 import com.objsys.asn1j.runtime.Asn1BigInteger;
+
+import java.math.BigInteger;
 
 import tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper;
 import tr.gov.norverix.uekae.esya.asn.x509.TBSCertList_revokedCertificates_element;
