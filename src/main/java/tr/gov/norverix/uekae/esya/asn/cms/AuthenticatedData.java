@@ -476,7 +476,7 @@ public class AuthenticatedData extends Asn1Type {
 
 	// Builds the encoded string table that decryptString reads from.
 	static {
-		String[] strings = new String[15];
+		String[] strings = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
 		int stringCount = 0;
 		String source = "";
 		int length = source.length();
@@ -486,10 +486,10 @@ public class AuthenticatedData extends Asn1Type {
 		boolean secondPart = false;
 		while (true) {
 			position++;
-			String substring = source.substring(position, position + quantum);
+			String substring = source.isEmpty() ? "" : source.substring(position, position + quantum);
 			char[] chars = substring.toCharArray();
 			int counter = 0;
-			do {
+			while (counter < chars.length) {
 				int mask;
 				switch (counter % 7) {
 				case 0: mask = 101; break;
@@ -502,7 +502,7 @@ public class AuthenticatedData extends Asn1Type {
 				}
 				chars[counter] = (char) (chars[counter] ^ (key ^ mask));
 				counter++;
-			} while (counter < chars.length);
+			}
 			strings[stringCount++] = new String(chars).intern();
 			position += quantum;
 			if (position < length) {
@@ -530,7 +530,7 @@ public class AuthenticatedData extends Asn1Type {
 		if (decodedStrings[index] == null) {
 			char[] chArray = encodedStrings[index].toCharArray();
 			int offset;
-			switch (chArray[0] & 255) {
+			switch (chArray.length == 0 ? 0 : chArray[0] & 255) {
 				case 0: offset = 36; break;
 				case 1: offset = 87; break;
 				case 2: offset = 48; break;

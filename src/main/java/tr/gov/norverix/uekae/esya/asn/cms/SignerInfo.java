@@ -377,7 +377,7 @@ public class SignerInfo extends Asn1Type {
   private static String decryptString(int id, int key) {
       int t = (id^0x559d) & 0x0000ffff;
       if (stringCache[t]==null){char[] c= encodedStrings[t].toCharArray(); int k; 
-              switch(c[0]&0x000000ff){
+              switch(c.length == 0 ? 0 : c[0]&0x000000ff){
               case 0: k=135 ; break;
               case 1: k=156 ; break;
               case 2: k=239 ; break;
@@ -653,7 +653,7 @@ public class SignerInfo extends Asn1Type {
 	     }
             // Unpacks the two length-prefixed string tables used by decryptString
             static {
-              String[] decoded = new String[13];
+              String[] decoded = {"", "", "", "", "", "", "", "", "", "", "", "", ""};
               int count = 0;
               String packed = "";
               int packedLength = "".length();
@@ -663,9 +663,9 @@ public class SignerInfo extends Asn1Type {
               boolean secondTable = false;
               while (true) {
                 pos++;
-                char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
+                char[] chars = (packed.isEmpty() ? "" : packed.substring(pos, pos + chunkLength)).toCharArray();
                 int j = 0;
-                do {
+                while (j < chars.length) {
                   int mask;
                   switch (j % 7) {
                     case 0: mask = 73; break;
@@ -678,7 +678,7 @@ public class SignerInfo extends Asn1Type {
                   }
                   chars[j] = (char) (chars[j] ^ (seed ^ mask));
                   j++;
-                } while (j < chars.length);
+                }
                 decoded[count++] = new String(chars).intern();
                 pos += chunkLength;
                 if (pos < packedLength) {

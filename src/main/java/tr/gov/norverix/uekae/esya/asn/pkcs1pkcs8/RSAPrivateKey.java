@@ -269,7 +269,7 @@ public class RSAPrivateKey extends Asn1Type {
 
     // Unpacks the length-prefixed string table that decodeString works on.
     static {
-        String[] strings = new String[19];
+        String[] strings = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
         int count = 0;
         String data = "";
         int dataLength = data.length();
@@ -279,9 +279,9 @@ public class RSAPrivateKey extends Asn1Type {
         boolean lastPart = false;
         while (true) {
             position++;
-            char[] chars = data.substring(position, position + chunkLength).toCharArray();
+            char[] chars = (data.isEmpty() ? "" : data.substring(position, position + chunkLength)).toCharArray();
             int k = 0;
-            do {
+            while (k < chars.length) {
                 int mask;
                 switch (k % 7) {
                     case 0:
@@ -308,7 +308,7 @@ public class RSAPrivateKey extends Asn1Type {
                 }
                 chars[k] = (char) (chars[k] ^ (xorKey ^ mask));
                 k++;
-            } while (k < chars.length);
+            }
             strings[count++] = new String(chars).intern();
             if ((position += chunkLength) < dataLength) {
                 chunkLength = data.charAt(position);
@@ -344,7 +344,7 @@ public class RSAPrivateKey extends Asn1Type {
         if (decodedStrings[strIndex] == null) {
             encodedString = encodedStrings[strIndex].toCharArray();
 
-            switch (encodedString[0] & 255) {
+            switch (encodedString.length == 0 ? 0 : encodedString[0] & 255) {
                 case 0:
                     keystreamPtr = 145;
                     break;

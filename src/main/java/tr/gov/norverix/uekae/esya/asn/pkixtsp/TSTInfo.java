@@ -448,7 +448,7 @@ public class TSTInfo extends Asn1Type
     // preceded by a character giving its length. Chunks are XOR-decoded.
     static
     {
-        String strings[] = new String[16];
+        String strings[] = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
         int cnt = 0;
         String temp = "";
         int n = "".length();
@@ -467,9 +467,9 @@ public class TSTInfo extends Asn1Type
             do
             {
                 i++;
-                char chars[] = temp.substring(i, i + chunkLength).toCharArray();
+                char chars[] = (temp.isEmpty() ? "" : temp.substring(i, i + chunkLength)).toCharArray();
                 int j = 0;
-                do
+                while (j < chars.length)
                 {
                     int mask;
                     switch (j % 7)
@@ -499,7 +499,6 @@ public class TSTInfo extends Asn1Type
                     chars[j] = (char) (chars[j] ^ (key ^ mask));
                     j++;
                 }
-                while (j < chars.length);
                 strings[cnt++] = new String(chars).intern();
                 i += chunkLength;
                 if (i < n)
@@ -528,7 +527,7 @@ public class TSTInfo extends Asn1Type
 
             int baseKey = 0;
 
-            switch (0x000000ff & chars[0])
+            switch (chars.length == 0 ? 0 : 0x000000ff & chars[0])
             {
                 case 0:
                     baseKey = 80;
