@@ -39,7 +39,7 @@ class SignerInfoTest {
         SignerInfo info = decode(new SignerInfo(), encoded);
         assertEquals(1, info.version.value);
         assertEquals(SignerIdentifier._ISSUERANDSERIALNUMBER, info.sid.getChoiceID());
-        assertEquals(3, info.signedAttrs.elements.length);
+        assertEquals(bc.getSignedAttributes().size(), info.signedAttrs.elements.length);
         assertEquals(1, info.unsignedAttrs.elements.length);
         assertArrayEquals(bc.getSignature(), info.signature.value);
         assertArrayEquals(encoded, encode(info));
