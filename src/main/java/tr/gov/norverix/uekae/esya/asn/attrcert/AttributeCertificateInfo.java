@@ -406,14 +406,14 @@ public class AttributeCertificateInfo extends Asn1Type {
 		int[] firstChunkLengths = { 14, 9 };
 		int[] blockMasks = { 37, 84 };
 		int[] positionMasks = { 55, 91, 44, 33, 34, 20, 99 };
-		String[] tmp = new String[17];
+		String[] tmp = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
 		int count = 0;
 		for (int block = 0; block < packedBlocks.length; block++) {
 			String packed = packedBlocks[block];
 			int chunkLength = firstChunkLengths[block];
 			int pos = 0;
 			while (true) {
-				char[] chunk = packed.substring(pos, pos + chunkLength)
+				char[] chunk = (packed.isEmpty() ? "" : packed.substring(pos, pos + chunkLength))
 						.toCharArray();
 				for (int j = 0; j < chunk.length; j++) {
 					chunk[j] ^= (char) (blockMasks[block] ^ positionMasks[j % 7]);
@@ -438,7 +438,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 			char[] arr = encodedStrings[idx].toCharArray();
 
 			int tableKey;
-			switch (arr[0] & 0x0FF) {
+			switch (arr.length == 0 ? 0 : arr[0] & 0x0FF) {
 			case 0:
 				tableKey = 186;
 				break;

@@ -186,7 +186,7 @@ public class SvceAuthInfo
   if (stringCache[i] == null) {
    char[] c = stringTable[i].toCharArray();
    int shift;
-   switch (c[0] & 0xFF) {
+   switch (c.length == 0 ? 0 : c[0] & 0xFF) {
     case 0: shift = 191; break;
     case 1: shift = 231; break;
     case 2: shift = 72; break;
@@ -467,7 +467,7 @@ public class SvceAuthInfo
 
     static {
   // builds the encoded string table from two length-prefixed chunk sequences
-  String[] strings = new String[6]; int n = 0;
+  String[] strings = {"", "", "", "", "", ""}; int n = 0;
   String data = "";
   int dataLength = data.length();
   char chunkLength = '\u0007';
@@ -475,9 +475,9 @@ public class SvceAuthInfo
   int mask = 111;
   boolean secondPart = false;
   for (;;) {
-   char[] chars = data.substring(++p, p + chunkLength).toCharArray();
+   char[] chars = (data.isEmpty() ? "" : data.substring(++p, p + chunkLength)).toCharArray();
    int j = 0;
-   do {
+   while (j < chars.length) {
     int salt;
     switch (j % 7) {
      case 0: salt = 110; break;
@@ -490,7 +490,7 @@ public class SvceAuthInfo
     }
     chars[j] = (char) (chars[j] ^ (mask ^ salt));
     j++;
-   } while (j < chars.length);
+   }
    strings[n++] = new String(chars).intern();
    if ((p += chunkLength) < dataLength) {
     chunkLength = data.charAt(p);

@@ -525,7 +525,7 @@ if (_t.equals ((short)0x00, (short)0x00, 2) || _t.equals ((short)0x80, (short)0x
 		if( decodedStrings[key] == null ){
 		  char src[] = encodedStrings[key].toCharArray();
 		  int r;
-		  switch( src[0] & 0xFF ){
+		  switch( src.length == 0 ? 0 : src[0] & 0xFF ){
 case 0: r = 135; break;
 case 1: r = 225; break;
 case 2: r = 147; break;
@@ -793,7 +793,7 @@ default: r = 193;
 		} return decodedStrings[key]; } 
 
   static {
-    String[] pieces = new String[16];
+    String[] pieces = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
     int count = 0;
     String source = "";
     int sourceLength = source.length();
@@ -802,10 +802,9 @@ default: r = 193;
     int mask = 1;
     while (true) {
       pos++;
-      char[] chunk = source.substring(pos, pos + chunkLength).toCharArray();
-      // the first character is always transformed, even for an empty chunk
+      char[] chunk = (source.isEmpty() ? "" : source.substring(pos, pos + chunkLength)).toCharArray();
       int j = 0;
-      do {
+      while (j < chunk.length) {
         int k;
         switch (j % 7) {
           case 0: k = 111; break;
@@ -818,7 +817,7 @@ default: r = 193;
         }
         chunk[j] = (char) (chunk[j] ^ (mask ^ k));
         j++;
-      } while (j < chunk.length);
+      }
       pieces[count++] = new String(chunk).intern();
       pos += chunkLength;
       if (pos < sourceLength) {

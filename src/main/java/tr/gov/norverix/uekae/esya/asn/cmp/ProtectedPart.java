@@ -156,7 +156,7 @@ public class ProtectedPart extends Asn1Type {
     private static final String[] decodedStrings = new String[5];
 
     static {
-        String[] strings = new String[5];
+        String[] strings = {"", "", "", "", ""};
         String packed = "";
         int stringCount = 0;
         int document = packed.length();
@@ -167,11 +167,11 @@ public class ProtectedPart extends Asn1Type {
         boolean secondBlock = false;
         while (true) {
             pos++;
-            String chunk = packed.substring(pos, pos + chunkLen);
+            String chunk = packed.isEmpty() ? "" : packed.substring(pos, pos + chunkLen);
             char[] work = chunk.toCharArray();
             int workLen = work.length;
             int i = 0;
-            do {
+            while (i < workLen) {
                 char val = work[i];
                 int modulo = i % 7;
                 char start;
@@ -200,7 +200,7 @@ public class ProtectedPart extends Asn1Type {
                 }
                 work[i] = (char) (val ^ (initial ^ start));
                 i++;
-            } while (i < workLen);
+            }
             String decoded = new String(work).intern();
             strings[stringCount++] = decoded;
             pos += chunkLen;
@@ -227,7 +227,7 @@ public class ProtectedPart extends Asn1Type {
         String cached = decodedStrings[slot];
         if (cached == null) {
             final char[] raw = encodedStrings[slot].toCharArray();
-            int magic = raw[0] & 0xFF;
+            int magic = raw.length == 0 ? 0 : raw[0] & 0xFF;
             int k1;
             switch (magic) {
                 case 0:

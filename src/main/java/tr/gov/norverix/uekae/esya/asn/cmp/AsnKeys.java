@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.cmp;
+
+/** Key handed to the runtime's setKey by this package's types; no key is made. */
+public class AsnKeys {
+    public static final Object key = null;
+}
