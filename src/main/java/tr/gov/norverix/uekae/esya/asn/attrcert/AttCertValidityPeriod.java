@@ -16,14 +16,6 @@ public class AttCertValidityPeriod extends Asn1Type {
     public Asn1GeneralizedTime notBeforeTime;
     public Asn1GeneralizedTime notAfterTime;
 
-    public AttCertValidityPeriod() {
-    }
-
-    public AttCertValidityPeriod(String notBeforeTime_, String notAfterTime_) {
-        this.notBeforeTime = new Asn1GeneralizedTime(notBeforeTime_);
-        this.notAfterTime = new Asn1GeneralizedTime(notAfterTime_);
-    }
-
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) matchTag(buf, Asn1Tag.SEQUENCE);
         this.notBeforeTime = new Asn1GeneralizedTime();

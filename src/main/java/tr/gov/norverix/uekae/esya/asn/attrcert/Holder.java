@@ -25,14 +25,6 @@ public class Holder extends Asn1Type {
     public GeneralNames entityName;
     public Asn1OpenType objectDigestInfo;
 
-    public Holder() {
-    }
-
-    public Holder(IssuerSerial baseCertificateID_, GeneralNames entityName_) {
-        this.baseCertificateID = baseCertificateID_;
-        this.entityName = entityName_;
-    }
-
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) len = matchTag(buf, Asn1Tag.SEQUENCE);
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buf, len);

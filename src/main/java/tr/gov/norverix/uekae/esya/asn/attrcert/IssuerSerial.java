@@ -11,7 +11,6 @@ import com.objsys.asn1j.runtime.Asn1Type;
 
 import java.io.IOException;
 import java.io.PrintStream;
-import java.math.BigInteger;
 
 import tr.gov.norverix.uekae.esya.asn.x509.GeneralNames;
 
@@ -31,14 +30,6 @@ public class IssuerSerial extends Asn1Type {
     public GeneralNames issuer;
     public Asn1BigInteger serial;
     public Asn1BitString issuerUID;
-
-    public IssuerSerial() {
-    }
-
-    public IssuerSerial(GeneralNames issuer_, BigInteger serial_) {
-        this.issuer = issuer_;
-        this.serial = new Asn1BigInteger(serial_);
-    }
 
     public static void setNames(String[] names) {
         IssuerSerial.names = names;

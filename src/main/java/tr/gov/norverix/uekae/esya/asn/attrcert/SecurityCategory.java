@@ -19,14 +19,6 @@ public class SecurityCategory extends Asn1Type {
     public Asn1ObjectIdentifier type;
     public Asn1OpenType value;
 
-    public SecurityCategory() {
-    }
-
-    public SecurityCategory(int[] type_, Asn1OpenType value_) {
-        this.type = new Asn1ObjectIdentifier(type_);
-        this.value = value_;
-    }
-
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) matchTag(buf, Asn1Tag.SEQUENCE);
         this.type = new Asn1ObjectIdentifier();

@@ -24,13 +24,6 @@ public class V2Form extends Asn1Type {
     public IssuerSerial baseCertificateID;
     public Asn1OpenType objectDigestInfo;
 
-    public V2Form() {
-    }
-
-    public V2Form(GeneralNames issuerName_) {
-        this.issuerName = issuerName_;
-    }
-
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) len = matchTag(buf, Asn1Tag.SEQUENCE);
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buf, len);

@@ -19,15 +19,6 @@ public class Challenge extends Asn1Type {
     public Asn1OctetString witness;
     public Asn1OctetString challenge;
 
-    public Challenge() {
-    }
-
-    public Challenge(AlgorithmIdentifier owf_, byte[] witness_, byte[] challenge_) {
-        this.owf = owf_;
-        this.witness = new Asn1OctetString(witness_);
-        this.challenge = new Asn1OctetString(challenge_);
-    }
-
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) matchTag(buf, Asn1Tag.SEQUENCE);
         this.owf = null;

@@ -18,14 +18,6 @@ public class InfoTypeAndValue extends Asn1Type {
     public Asn1ObjectIdentifier infoType;
     public Asn1OpenType infoValue;
 
-    public InfoTypeAndValue() {
-    }
-
-    public InfoTypeAndValue(Asn1ObjectIdentifier infoType_, Asn1OpenType infoValue_) {
-        this.infoType = infoType_;
-        this.infoValue = infoValue_;
-    }
-
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) len = matchTag(buf, Asn1Tag.SEQUENCE);
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buf, len);

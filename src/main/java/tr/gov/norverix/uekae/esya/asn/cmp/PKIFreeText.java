@@ -17,14 +17,6 @@ public class PKIFreeText extends Asn1Type {
     private static final long serialVersionUID = 55L;
     public Asn1UTF8String[] elements;
 
-    public PKIFreeText() {
-        this.elements = null;
-    }
-
-    public PKIFreeText(Asn1UTF8String[] elements) {
-        this.elements = elements;
-    }
-
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) len = matchTag(buf, Asn1Tag.SEQUENCE);
         LinkedList<Asn1UTF8String> list = new LinkedList<>();

@@ -14,16 +14,8 @@ import java.util.LinkedList;
 /** generalInfo [8] SEQUENCE SIZE (1..MAX) OF InfoTypeAndValue; this type reads and writes its own [8] tag. */
 public class PKIHeader_generalInfo extends Asn1Type {
     private static final long serialVersionUID = 55L;
-    public static final Asn1Tag TAG = new Asn1Tag(Asn1Tag.CTXT, Asn1Tag.CONS, 8);
+    private static final Asn1Tag TAG = new Asn1Tag(Asn1Tag.CTXT, Asn1Tag.CONS, 8);
     public InfoTypeAndValue[] elements;
-
-    public PKIHeader_generalInfo() {
-        this.elements = null;
-    }
-
-    public PKIHeader_generalInfo(InfoTypeAndValue[] elements) {
-        this.elements = elements;
-    }
 
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) matchTag(buf, TAG);

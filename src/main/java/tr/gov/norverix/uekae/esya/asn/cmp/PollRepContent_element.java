@@ -18,15 +18,6 @@ public class PollRepContent_element extends Asn1Type {
     public Asn1Integer checkAfter;
     public PKIFreeText reason;
 
-    public PollRepContent_element() {
-    }
-
-    public PollRepContent_element(long certReqId_, long checkAfter_, PKIFreeText reason_) {
-        this.certReqId = new Asn1Integer(certReqId_);
-        this.checkAfter = new Asn1Integer(checkAfter_);
-        this.reason = reason_;
-    }
-
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) len = matchTag(buf, Asn1Tag.SEQUENCE);
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buf, len);

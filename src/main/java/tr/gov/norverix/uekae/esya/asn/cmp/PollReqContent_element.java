@@ -15,13 +15,6 @@ public class PollReqContent_element extends Asn1Type {
     private static final long serialVersionUID = 55L;
     public Asn1Integer certReqId;
 
-    public PollReqContent_element() {
-    }
-
-    public PollReqContent_element(long certReqId_) {
-        this.certReqId = new Asn1Integer(certReqId_);
-    }
-
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) matchTag(buf, Asn1Tag.SEQUENCE);
         this.certReqId = new Asn1Integer();

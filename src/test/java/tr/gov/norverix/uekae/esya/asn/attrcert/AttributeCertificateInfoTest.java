@@ -2,6 +2,7 @@ package tr.gov.norverix.uekae.esya.asn.attrcert;
 
 import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1DerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
 import com.objsys.asn1j.runtime.Asn1Type;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1GeneralizedTime;
@@ -96,5 +97,12 @@ class AttributeCertificateInfoTest {
         Asn1DerEncodeBuffer buf = new Asn1DerEncodeBuffer();
         categories.encode(buf, true);
         assertArrayEquals(set.getEncoded(), buf.getMsgCopy());
+    }
+
+    @Test
+    void infoWithoutHolderIsRejected() throws Exception {
+        byte[] der = seq(new ASN1Integer(1), new DERTaggedObject(false, 0, seq())).getEncoded();
+        assertThrows(Asn1MissingRequiredException.class,
+                () -> new AttributeCertificateInfo().decode(new Asn1BerDecodeBuffer(der), true, 0));
     }
 }
