@@ -1,0 +1,12 @@
+package tr.gov.norverix.uekae.esya.api.cmssignature.validation;
+
+public class Types {
+
+    public enum Signature_Status {
+        VALID, INVALID
+    }
+
+    public enum CheckerResult_Status {
+        SUCCESS, FAIL
+    }
+}
