@@ -6,6 +6,23 @@ import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.util.Date;
+import java.util.List;
+
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.cms.AttributeTable;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.SimpleAttributeTableGenerator;
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
+import org.bouncycastle.operator.DigestCalculatorProvider;
+import org.bouncycastle.tsp.TSPAlgorithms;
+import org.bouncycastle.tsp.TimeStampRequestGenerator;
+import org.bouncycastle.tsp.TimeStampTokenGenerator;
+import org.bouncycastle.util.CollectionStore;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.Extension;
@@ -66,6 +83,33 @@ public class CadesTestData {
         X509v2CRLBuilder builder = new X509v2CRLBuilder(new X500Name("CN=" + aIssuer), new Date());
         builder.addCRLEntry(BigInteger.valueOf(aRevokedSerial), new Date(), 0);
         return builder.build(signer(aIssuerKey));
+    }
+
+    public static SimpleAttributeTableGenerator attributes(String aOid, ASN1Encodable aValue) {
+        return new SimpleAttributeTableGenerator(new AttributeTable(
+                new Attribute(new ASN1ObjectIdentifier(aOid), new DERSet(aValue))));
+    }
+
+    /** A time-stamp token (its ContentInfo) of the TSA, with the given unsigned attributes. */
+    public static ASN1Encodable token(PrivateKey aTsaKey, X509CertificateHolder aTsaCert,
+            SimpleAttributeTableGenerator aUnsigned) throws Exception {
+        DigestCalculatorProvider digests = new JcaDigestCalculatorProviderBuilder().build();
+        TimeStampTokenGenerator generator = new TimeStampTokenGenerator(new JcaSignerInfoGeneratorBuilder(digests)
+                .setUnsignedAttributeGenerator(aUnsigned).build(signer(aTsaKey), aTsaCert),
+                digests.get(new AlgorithmIdentifier(TSPAlgorithms.SHA1)), new ASN1ObjectIdentifier("1.2.3.4"));
+        generator.addCertificates(new CollectionStore<X509CertificateHolder>(List.of(aTsaCert)));
+        TimeStampRequestGenerator request = new TimeStampRequestGenerator();
+        request.setCertReq(true);
+        return generator.generate(request.generate(TSPAlgorithms.SHA256, new byte[32]),
+                BigInteger.ONE, new Date()).toCMSSignedData().toASN1Structure();
+    }
+
+    /** A DER CMS signature by the key, with the certificates and revocation data the generator already holds. */
+    public static byte[] sign(PrivateKey aKey, X509CertificateHolder aCert, SimpleAttributeTableGenerator aUnsigned,
+            CMSSignedDataGenerator aGenerator) throws Exception {
+        aGenerator.addSignerInfoGenerator(new JcaSignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder()
+                .build()).setUnsignedAttributeGenerator(aUnsigned).build(signer(aKey), aCert));
+        return aGenerator.generate(new CMSProcessableByteArray("data".getBytes()), true).getEncoded("DER");
     }
 
     /** A successful OCSP response saying aCert (issued by aIssuer) is good, signed by the responder. */

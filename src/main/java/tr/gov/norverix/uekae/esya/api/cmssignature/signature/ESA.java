@@ -267,7 +267,7 @@ private static String decodeString(int encodedStrIndex, int xorKey) {
 	char[] encodedChars = lookupKey.toCharArray();
 	int mask;
 	
-	switch (encodedChars[0] & 0xff) {
+	switch (encodedChars.length == 0 ? 0 : encodedChars[0] & 0xff) {
 	case 0 :
 		mask = 0xad;
 		break;
@@ -1058,7 +1058,7 @@ private static String decodeString(int encodedStrIndex, int xorKey) {
 		return decodedStrings[(encodedStrIndex ^ 0x36f8) & 0xffff];
 }
 
-    private static final String[] encodedStrings = new String[13];
+    private static final String[] encodedStrings = {"", "", "", "", "", "", "", "", "", "", "", "", ""};
     private static final String[] decodedStrings = new String[13];
 
     // unpacks the length-prefixed chunks of the two packed strings into encodedStrings
@@ -1071,9 +1071,9 @@ private static String decodeString(int encodedStrIndex, int xorKey) {
         boolean secondPart = false;
         while (true) {
             pos++;
-            char[] charArray = chunk.substring(pos, pos + chunkSize).toCharArray();
+            char[] charArray = (chunk.isEmpty() ? "" : chunk.substring(pos, pos + chunkSize)).toCharArray();
             int counter = 0;
-            do {
+            while (counter < charArray.length) {
                 int key;
                 switch (counter % 7) {
                     case 0:
@@ -1100,7 +1100,7 @@ private static String decodeString(int encodedStrIndex, int xorKey) {
                 }
                 charArray[counter] = (char) (charArray[counter] ^ key);
                 counter++;
-            } while (counter < charArray.length);
+            }
             encodedStrings[count++] = new String(charArray).intern();
             pos += chunkSize;
             if (pos < chunkLength) {

@@ -2,26 +2,22 @@ package tr.gov.norverix.uekae.esya.api.cmssignature.validation;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static tr.gov.norverix.uekae.esya.api.cmssignature.CadesTestData.attributes;
 import static tr.gov.norverix.uekae.esya.api.cmssignature.CadesTestData.cert;
 import static tr.gov.norverix.uekae.esya.api.cmssignature.CadesTestData.crl;
 import static tr.gov.norverix.uekae.esya.api.cmssignature.CadesTestData.keyPair;
 import static tr.gov.norverix.uekae.esya.api.cmssignature.CadesTestData.ocsp;
-import static tr.gov.norverix.uekae.esya.api.cmssignature.CadesTestData.signer;
+import static tr.gov.norverix.uekae.esya.api.cmssignature.CadesTestData.sign;
+import static tr.gov.norverix.uekae.esya.api.cmssignature.CadesTestData.token;
 
-import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.MessageDigest;
-import java.util.Date;
 import java.util.List;
 
 import org.bouncycastle.asn1.ASN1Encodable;
-import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
-import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.DERTaggedObject;
-import org.bouncycastle.asn1.cms.Attribute;
-import org.bouncycastle.asn1.cms.AttributeTable;
 import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
 import org.bouncycastle.asn1.cms.OtherRevocationInfoFormat;
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
@@ -30,15 +26,8 @@ import org.bouncycastle.cert.X509CRLHolder;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.ocsp.BasicOCSPResp;
 import org.bouncycastle.cert.ocsp.OCSPResp;
-import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
 import org.bouncycastle.cms.SimpleAttributeTableGenerator;
-import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
-import org.bouncycastle.operator.DigestCalculatorProvider;
-import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
-import org.bouncycastle.tsp.TSPAlgorithms;
-import org.bouncycastle.tsp.TimeStampRequestGenerator;
-import org.bouncycastle.tsp.TimeStampTokenGenerator;
 import org.bouncycastle.util.CollectionStore;
 import org.junit.jupiter.api.Test;
 
@@ -66,17 +55,10 @@ class ATSHashIndexCollectorTest {
                 new DERSequence(new ASN1Encodable[] {new DEROctetString(md.digest(crl1.getEncoded())),
                         new DEROctetString(md.digest(ocsp1Choice))}),
                 new DERSequence()});
-        DigestCalculatorProvider digests = new JcaDigestCalculatorProviderBuilder().build();
-        TimeStampTokenGenerator tsg = new TimeStampTokenGenerator(new JcaSignerInfoGeneratorBuilder(digests)
-                .setUnsignedAttributeGenerator(attributes("0.4.0.1733.2.5", hashIndex))
-                .build(signer(tsaKeys.getPrivate()), tsaCert), digests.get(new AlgorithmIdentifier(TSPAlgorithms.SHA1)),
-                new ASN1ObjectIdentifier("1.2.3.4"));
-        ASN1Encodable token = tsg.generate(new TimeStampRequestGenerator().generate(TSPAlgorithms.SHA256, new byte[32]),
-                BigInteger.ONE, new Date()).toCMSSignedData().toASN1Structure();
+        ASN1Encodable token = token(tsaKeys.getPrivate(), tsaCert, attributes("0.4.0.1733.2.5", hashIndex));
 
-        byte[] withIndex = sign(signerKeys, signerCert, ca, crl1, crl2, ocsp1, ocsp2,
+        ATSHashIndexCollector collector = collect(signerKeys, signerCert, ca, crl1, crl2, ocsp1, ocsp2,
                 attributes("0.4.0.1733.2.4", token));
-        ATSHashIndexCollector collector = collect(withIndex);
         assertEquals(1, collector.certificates.size());
         assertArrayEquals(signerCert.getEncoded(), collector.certificates.get(0).getEncoded());
         assertEquals(1, collector.crls.size());
@@ -86,35 +68,22 @@ class ATSHashIndexCollectorTest {
                 collector.ocspResponses.get(0).getEncoded());
 
         // without the attribute: every certificate, CRL and OCSP response of the signed data
-        collector = collect(sign(signerKeys, signerCert, ca, crl1, crl2, ocsp1, ocsp2, null));
+        collector = collect(signerKeys, signerCert, ca, crl1, crl2, ocsp1, ocsp2, null);
         assertEquals(2, collector.certificates.size());
         assertEquals(2, collector.crls.size());
         assertEquals(2, collector.ocspResponses.size());
     }
 
-    private static SimpleAttributeTableGenerator attributes(String aOid, ASN1Encodable aValue) {
-        return new SimpleAttributeTableGenerator(new AttributeTable(
-                new Attribute(new ASN1ObjectIdentifier(aOid), new DERSet(aValue))));
-    }
-
-    private static byte[] sign(KeyPair aKeys, X509CertificateHolder aCert, X509CertificateHolder aCA,
-            X509CRLHolder aCrl1, X509CRLHolder aCrl2, OCSPResp aOcsp1, OCSPResp aOcsp2,
+    private static ATSHashIndexCollector collect(KeyPair aKeys, X509CertificateHolder aCert,
+            X509CertificateHolder aCA, X509CRLHolder aCrl1, X509CRLHolder aCrl2, OCSPResp aOcsp1, OCSPResp aOcsp2,
             SimpleAttributeTableGenerator aUnsigned) throws Exception {
-        JcaSignerInfoGeneratorBuilder builder = new JcaSignerInfoGeneratorBuilder(
-                new JcaDigestCalculatorProviderBuilder().build());
         CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
-        generator.addSignerInfoGenerator(aUnsigned == null ? builder.build(signer(aKeys.getPrivate()), aCert)
-                : builder.setUnsignedAttributeGenerator(aUnsigned).build(signer(aKeys.getPrivate()), aCert));
         generator.addCertificates(new CollectionStore<X509CertificateHolder>(List.of(aCA, aCert)));
         generator.addCRL(aCrl1);
         generator.addCRL(aCrl2);
         generator.addOtherRevocationInfo(CMSObjectIdentifiers.id_ri_ocsp_response, aOcsp1.toASN1Structure());
         generator.addOtherRevocationInfo(CMSObjectIdentifiers.id_ri_ocsp_response, aOcsp2.toASN1Structure());
-        return generator.generate(new CMSProcessableByteArray("data".getBytes()), true).getEncoded("DER");
-    }
-
-    private static ATSHashIndexCollector collect(byte[] aSignature) throws Exception {
-        BaseSignedData signedData = new BaseSignedData(aSignature);
+        BaseSignedData signedData = new BaseSignedData(sign(aKeys.getPrivate(), aCert, aUnsigned, generator));
         ATSHashIndexCollector collector = new ATSHashIndexCollector();
         collector.checkATSHashIndex(new BES(signedData, signedData.getSignedData().getSignerInfo(0)));
         return collector;
