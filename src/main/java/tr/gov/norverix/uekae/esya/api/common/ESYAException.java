@@ -5,15 +5,7 @@ public class ESYAException extends Exception
     public static boolean b;
 
     static {
-        setB(false);
-    }
-
-    public static boolean getB() {
-        return b;
-    }
-
-    public static void setB(boolean aB) {
-        b = aB;
+        b = false;
     }
 
     public ESYAException(String aMsg)
