@@ -2,6 +2,7 @@
 // anywhere: own code written from this project's calls, doing real BER/DER encoding and decoding.
 package com.objsys.asn1j.runtime;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -17,7 +18,21 @@ public class Asn1OctetString extends Asn1Type implements Comparable<Asn1OctetStr
         this.value = value;
     }
 
+    /** Explicit, BER's constructed form (tag 0x24) is read too: its segments, each an OCTET STRING, joined. */
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
+        if (explicit && buf.peekTag().equals(Asn1Tag.UNIV, Asn1Tag.CONS, 4)) {
+            len = buf.decodeTagAndLength(new Asn1Tag());
+            ByteArrayOutputStream joined = new ByteArrayOutputStream();
+            Asn1BerDecodeContext context = new Asn1BerDecodeContext(buf, len);
+            while (!context.expired()) {
+                Asn1OctetString segment = new Asn1OctetString();
+                segment.decode(buf, true, 0);
+                joined.writeBytes(segment.value);
+            }
+            if (len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) buf.read(2);
+            value = joined.toByteArray();
+            return;
+        }
         if (explicit) len = matchTag(buf, TAG);
         value = buf.read(len);
     }

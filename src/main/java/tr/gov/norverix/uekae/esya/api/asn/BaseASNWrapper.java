@@ -10,6 +10,7 @@ import tr.gov.norverix.uekae.esya.asn.util.AsnIO;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Array;
+import java.lang.reflect.ParameterizedType;
 import java.util.Base64;
 
 public abstract class BaseASNWrapper<T extends Asn1Type>
@@ -85,14 +86,19 @@ public abstract class BaseASNWrapper<T extends Asn1Type>
         return buffer.getMsgCopy();
     }
 
-    /** The wrapped objects, in an array of the first element's concrete class. */
+    /** The wrapped objects, in an array of the first element's concrete class, or of the wrapped type when empty. */
     public static Asn1Type[] unwrapArray(BaseASNWrapper<?>[] aWrappers)
     {
-        Class<?> type = aWrappers.length == 0 ? Asn1Type.class : aWrappers[0].getObject().getClass();
+        Class<?> type = aWrappers.length == 0 ? wrappedType(aWrappers.getClass().getComponentType()) : aWrappers[0].getObject().getClass();
         Asn1Type[] objects = (Asn1Type[]) Array.newInstance(type, aWrappers.length);
         for (int i = 0; i < aWrappers.length; i++)
             objects[i] = aWrappers[i].getObject();
         return objects;
+    }
+
+    private static Class<?> wrappedType(Class<?> aWrapperClass)
+    {
+        return (Class<?>) ((ParameterizedType) aWrapperClass.getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     /** Each object wrapped through the wrapper class's constructor that takes it. */

@@ -7,6 +7,8 @@ import com.objsys.asn1j.runtime.Asn1Exception;
 import com.objsys.asn1j.runtime.Asn1Tag;
 import com.objsys.asn1j.runtime.Asn1Type;
 
+import tr.gov.norverix.uekae.esya.asn.util.AsnIO;
+
 import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -14,7 +16,8 @@ import java.util.List;
 import java.util.function.IntFunction;
 import java.util.function.Supplier;
 
-/** Base of the SET OF / SEQUENCE OF types of these packages: the elements in the order they came, each with its own tag. */
+/** Base of the SET OF / SEQUENCE OF types of these packages: the elements in the order they came, each with its own tag;
+ * a SET OF encodes them in DER order. */
 public abstract class ElementList<T extends Asn1Type> extends Asn1Type {
   private static final long serialVersionUID = 55L;
 
@@ -51,8 +54,11 @@ public abstract class ElementList<T extends Asn1Type> extends Asn1Type {
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
     int len = 0;
-    for (int i = elements.length - 1; i >= 0; i--)
-      len += elements[i].encode(buffer, true);
+    if (tag == Asn1Tag.SET)
+      len = AsnIO.derSetOf(buffer, elements);
+    else
+      for (int i = elements.length - 1; i >= 0; i--)
+        len += elements[i].encode(buffer, true);
     if (explicit) len += buffer.encodeTagAndLength(tag, len);
     return len;
   }

@@ -7,6 +7,8 @@ import com.objsys.asn1j.runtime.Asn1Exception;
 import com.objsys.asn1j.runtime.Asn1Tag;
 import com.objsys.asn1j.runtime.Asn1Type;
 
+import tr.gov.norverix.uekae.esya.asn.util.AsnIO;
+
 import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -40,10 +42,7 @@ public class RelativeDistinguishedName extends Asn1Type {
 
   @Override
   public int encode (Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-    int len = 0;
-    for (int i = elements.length - 1; i >= 0; i--) {
-      len += elements[i].encode(buffer, true);
-    }
+    int len = AsnIO.derSetOf(buffer, elements);
     if (explicit) {
       len += buffer.encodeTagAndLength(Asn1Tag.SET, len);
     }

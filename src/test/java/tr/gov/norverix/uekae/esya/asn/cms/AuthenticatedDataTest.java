@@ -42,5 +42,9 @@ class AuthenticatedDataTest {
         assertEquals(expected.getAuthAttrs().size(), data.authAttrs.elements.length);
         assertArrayEquals(expected.getMac().getOctets(), data.mac.value);
         assertArrayEquals(encoded, encode(data));
+
+        AuthenticatedData ber = decode(new AuthenticatedData(), expected.getEncoded());
+        assertArrayEquals(new byte[] {1, 2, 3}, ber.encapContentInfo.eContent.value, "BER constructed content octets");
+        assertArrayEquals(encoded, encode(ber));
     }
 }

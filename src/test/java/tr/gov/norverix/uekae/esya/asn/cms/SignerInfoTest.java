@@ -44,6 +44,9 @@ class SignerInfoTest {
         assertArrayEquals(bc.getSignature(), info.signature.value);
         assertArrayEquals(encoded, encode(info));
 
+        java.util.Collections.reverse(java.util.Arrays.asList(info.signedAttrs.elements));
+        assertArrayEquals(encoded, encode(info), "signed attributes held out of order still encode in DER order");
+
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         info.print(new PrintStream(printed), "signerInfo", 0);
         assertTrue(printed.size() > 0);

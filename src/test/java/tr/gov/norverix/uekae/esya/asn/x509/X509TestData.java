@@ -52,4 +52,14 @@ public class X509TestData {
         builder.addExtension(org.bouncycastle.asn1.x509.Extension.cRLNumber, false, new CRLNumber(BigInteger.TEN));
         return builder.build(signer()).getEncoded();
     }
+
+    /** A CRL with no revoked entries: with a nextUpdate in 2051 (a GeneralizedTime) and a CRL number, or with neither. */
+    public static byte[] emptyCrl(boolean aNextUpdateAndNumber) throws Exception {
+        X509v2CRLBuilder builder = new X509v2CRLBuilder(ISSUER, NOW);
+        if (aNextUpdateAndNumber) {
+            builder.setNextUpdate(new Date(2_569_190_400_000L));
+            builder.addExtension(org.bouncycastle.asn1.x509.Extension.cRLNumber, false, new CRLNumber(BigInteger.ONE));
+        }
+        return builder.build(signer()).getEncoded();
+    }
 }

@@ -88,6 +88,13 @@ public class EStreamedCRLParser
 	{
 		skipToBegin();
 
+		if (revokedInfo == null)
+		{
+			repository.setTotalDataLen(0);
+			repository.finalizeAdding();
+			return;
+		}
+
 		skipExactly(revokedInfo.getTagStartIndex());
 
 		repository.setTotalDataLen(revokedInfo.getDataLen());
@@ -114,6 +121,11 @@ public class EStreamedCRLParser
 			BigInteger serialNumber)
 			throws IOException
 	{
+		if (revokedInfo == null)
+		{
+			return null;
+		}
+
 		skipToBegin();
 
 		skipExactly(revokedInfo.getTagStartIndex());
@@ -212,14 +224,18 @@ public class EStreamedCRLParser
 		certificateList.tbsCertList.thisUpdate= new Time();
 		readInto(certificateList.tbsCertList.thisUpdate);
 
-		// UTCTime tag: optional nextUpdate
-		if (tlvStream.isTagMatch(23))
+		// UTCTime or GeneralizedTime tag: optional nextUpdate
+		if (tlvStream.isTagMatch(23) || tlvStream.isTagMatch(24))
 		{
 			certificateList.tbsCertList.nextUpdate= new Time();
 			readInto(certificateList.tbsCertList.nextUpdate);
 		}
 
-		revokedInfo= tlvStream.skipField();
+		// SEQUENCE tag inside the TBS: optional revoked certificates
+		if (input.getPosition() < tbsInfo.getDataEndIndex() && tlvStream.isTagMatch(0x30))
+		{
+			revokedInfo= tlvStream.skipField();
+		}
 
 		if (tlvStream.isTagMatch(0xA0))
 		{

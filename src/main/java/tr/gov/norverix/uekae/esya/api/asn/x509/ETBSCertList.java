@@ -89,6 +89,9 @@ public class ETBSCertList extends BaseASNWrapper<TBSCertList> {
     }
 
     public ERevokedCertificateElement[] getRevokedCertificates() {
+        if (mObject.revokedCertificates == null) {
+            return null;
+        }
         return (ERevokedCertificateElement[]) wrapArray(mObject.revokedCertificates.elements, ERevokedCertificateElement.class);
     }
 

@@ -53,4 +53,14 @@ class EESYAParametreleriTest {
         assertArrayEquals(new byte[]{0x30, 0x03, 0x02, 0x01, 0x07}, back[1].getEncoded());
         assertEquals(2, keys.getEsyaSimAnahtarlari().length);
     }
+
+    @Test
+    void emptyListsEncodeAsEmptySequences() throws Exception {
+        byte[] params = new EESYAParametreleri(new EESYAParametre[0]).getEncoded();
+        assertArrayEquals(new byte[]{0x30, 0x00}, params);
+        assertTrue(new EESYAParametreleri(params).getAsMap().isEmpty());
+        byte[] keys = new EESYASimAnahtarlari(new EESYASimAnahtari[0]).getEncoded();
+        assertArrayEquals(new byte[]{0x30, 0x00}, keys);
+        assertEquals(0, new EESYASimAnahtarlari(keys).getEsyaSimAnahtarlari().length);
+    }
 }

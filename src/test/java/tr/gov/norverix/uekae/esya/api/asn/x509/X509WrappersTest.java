@@ -114,6 +114,27 @@ class X509WrappersTest {
     }
 
     @Test
+    void streamedCrlParserAnswersForCrlsWithoutEntries(@TempDir Path dir) throws Exception {
+        for (boolean full : new boolean[] {true, false}) {
+            byte[] crl = X509TestData.emptyCrl(full);
+            Path file = Files.write(dir.resolve(full + ".crl"), crl);
+            try (RandomAccessInputStream in = new RandomAccessInputStream(new FileInputStream(file.toFile()))) {
+                EStreamedCRLParser parser = new EStreamedCRLParser(in);
+                TBSCertList tbs = parser.getCertificateList().tbsCertList;
+                assertEquals(full, tbs.nextUpdate != null && tbs.nextUpdate.getElement() instanceof Asn1GeneralizedTime);
+                assertEquals(full, tbs.crlExtensions != null);
+                assertNull(parser.getRevocationInfo(X509TestData.CERT_SERIAL));
+                EStreamedCRLParser.InMemoryRevocationStatusRepository repository = new EStreamedCRLParser.InMemoryRevocationStatusRepository();
+                parser.fillRevocationInfos(repository);
+                assertFalse(repository.isRevoked(X509TestData.CERT_SERIAL));
+            }
+            ETBSCertList list = new ETBSCertList();
+            AsnIO.derOku(list.getObject(), new X509CRLHolder(crl).toASN1Structure().getTBSCertList().getEncoded("DER"));
+            assertNull(list.getRevokedCertificates());
+        }
+    }
+
+    @Test
     void subjectAltNameToString() throws Exception {
         X509CertificateHolder holder = new X509CertificateHolder(X509TestData.certificate());
         SubjectAltName names = new SubjectAltName();
