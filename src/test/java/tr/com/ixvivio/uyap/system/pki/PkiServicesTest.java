@@ -188,6 +188,9 @@ class PkiServicesTest {
 			assertEquals(Set.of(user1, user2), Set.of(fetcher.fetchCertificates()));
 			fetcher.setMatchString("(cn=User2)");
 			assertArrayEquals(new X509Certificate[] { user2 }, fetcher.fetchCertificates());
+			fetcher.setMatchString("(cn=User*)");
+			fetcher.setReturnSetLimit(1);
+			assertEquals(1, fetcher.fetchCertificates().length, "the certificates read up to the limit");
 		} finally {
 			server.shutDown(true);
 		}

@@ -11,6 +11,7 @@ import java.util.Vector;
 import javax.naming.Context;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
+import javax.naming.SizeLimitExceededException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
@@ -79,7 +80,7 @@ public class LDAPCertificateFetcher extends CertificateFetcher {
 			certs = ctx.search("", "(objectClass=*)", ctl);
 		}
 
-		while (certs.hasMore()) {
+		while (hasMore(certs)) {
 			SearchResult sr = (SearchResult)certs.next();
 			Attributes attrs = sr.getAttributes();
 
@@ -96,6 +97,15 @@ public class LDAPCertificateFetcher extends CertificateFetcher {
 			}
 		}
 		return (X509Certificate[])result.toArray(new X509Certificate[result.size()]);
+	}
+
+	// JNDI throws once the count limit is reached: the entries read up to it are the answer
+	private static boolean hasMore(NamingEnumeration certs) throws NamingException {
+		try {
+			return certs.hasMore();
+		} catch (SizeLimitExceededException e) {
+			return false;
+		}
 	}
 
 	public void addReturningAttributes(String attr) {

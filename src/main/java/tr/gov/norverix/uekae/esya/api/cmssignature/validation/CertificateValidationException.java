@@ -36,8 +36,10 @@ public class CertificateValidationException extends CMSSignatureException {
     @Override
     public String toString() {
         StringBuilder errorMessage = new StringBuilder();
-        errorMessage.append(MessageFormat.format(messageFormat,
-                certificate.getSubject().getCommonNameAttribute()));
+        if (certificate != null) {
+            errorMessage.append(MessageFormat.format(messageFormat,
+                    certificate.getSubject().getCommonNameAttribute()));
+        }
         errorMessage.append(CMSSignatureI18n.getMsg(E_KEYS.CERTIFICATE_VALIDATION_EXCEPTION));
 
         if (checkerResult.getResultObject() != null) {

@@ -26,6 +26,7 @@ class CertificateValidationExceptionTest {
 
         CheckerResult failed = new CheckerResult("chain", Types.CheckerResult_Status.FAIL, status);
         assertEquals(MESSAGE + "revoked", new CertificateValidationException(cert, failed).getMessage());
+        assertEquals(MESSAGE + "revoked", new CertificateValidationException(failed).getMessage(), "no certificate");
 
         CheckerResult passed = new CheckerResult("chain", Types.CheckerResult_Status.SUCCESS, status);
         passed.getCheckerResults().add(new CheckerResult("signature", Types.CheckerResult_Status.SUCCESS, null));

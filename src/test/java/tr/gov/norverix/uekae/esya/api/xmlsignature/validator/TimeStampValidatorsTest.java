@@ -31,6 +31,7 @@ import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import org.bouncycastle.tsp.TSPAlgorithms;
 import org.bouncycastle.tsp.TimeStampRequestGenerator;
 import org.bouncycastle.tsp.TimeStampTokenGenerator;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
@@ -94,8 +95,20 @@ class TimeStampValidatorsTest {
         assertTrue(bad.getMessages().get(0).contains("posterior"), bad.getMessages().toString());
     }
 
-    // a XAdES signature with time-stamps in order, but the given kind's at the given minutes
+    @Test
+    void readsASigningTimeWithoutZone() throws Exception {
+        // xsd:dateTime with no zone, a day after the time-stamps whatever the local zone
+        ValidationResult result = new SignatureTimeStampValidator().validate(signature(null, null, "2026-01-02T00:00:00"), SIGN_CERT);
+        assertFalse(result.isValid());
+        assertTrue(result.getMessages().get(0).contains("the signing time is posterior"), result.getMessages().toString());
+    }
+
     private static XMLSignature signature(String kind, int[] minutes) throws Exception {
+        return signature(kind, minutes, "2026-01-01T00:00:00Z");
+    }
+
+    // a XAdES signature with time-stamps in order, but the given kind's at the given minutes
+    private static XMLSignature signature(String kind, int[] minutes, String signingTime) throws Exception {
         Map<String, int[]> times = new LinkedHashMap<String, int[]>();
         times.put("xades:AllDataObjectsTimeStamp", new int[] {60});
         times.put("xades:IndividualDataObjectsTimeStamp", new int[] {60});
@@ -107,7 +120,7 @@ class TimeStampValidatorsTest {
             times.put(kind, minutes);
         String xml = "<ds:Signature xmlns:ds='http://www.w3.org/2000/09/xmldsig#' xmlns:xades='http://uri.etsi.org/01903/v1.3.2#'"
                 + " xmlns:xadesv141='http://uri.etsi.org/01903/v1.4.1#'><ds:Object><xades:QualifyingProperties><xades:SignedProperties>"
-                + "<xades:SignedSignatureProperties><xades:SigningTime>2026-01-01T00:00:00Z</xades:SigningTime></xades:SignedSignatureProperties>"
+                + "<xades:SignedSignatureProperties><xades:SigningTime>" + signingTime + "</xades:SigningTime></xades:SignedSignatureProperties>"
                 + "<xades:SignedDataObjectProperties>" + timeStamps(times, 0, 2) + "</xades:SignedDataObjectProperties></xades:SignedProperties>"
                 + "<xades:UnsignedProperties><xades:UnsignedSignatureProperties>" + timeStamps(times, 2, 6)
                 + "</xades:UnsignedSignatureProperties></xades:UnsignedProperties></xades:QualifyingProperties></ds:Object></ds:Signature>";

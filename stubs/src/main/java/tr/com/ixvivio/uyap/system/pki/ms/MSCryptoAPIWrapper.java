@@ -10,6 +10,7 @@
 package tr.com.ixvivio.uyap.system.pki.ms;
 
 import java.io.FileInputStream;
+import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.security.Key;
@@ -40,13 +41,14 @@ public class MSCryptoAPIWrapper {
 
 	private static KeyStore store;
 	private static char[] password;
-	private String providerName;
 
 	public MSCryptoAPIWrapper() throws MSCryptoServicesException {
 		try (FileInputStream in = new FileInputStream(System.getProperty("mscapi.keystore"))) {
-			password = System.getProperty("mscapi.keystore.password", "").toCharArray();
-			store = KeyStore.getInstance("PKCS12");
-			store.load(in, password);
+			char[] storePassword = System.getProperty("mscapi.keystore.password", "").toCharArray();
+			KeyStore loaded = KeyStore.getInstance("PKCS12");
+			loaded.load(in, storePassword);
+			store = loaded;
+			password = storePassword;
 		} catch (Exception e) {
 			throw new MSCryptoServicesException(CRYPT_E_NOT_FOUND);
 		}
@@ -185,13 +187,13 @@ public class MSCryptoAPIWrapper {
 	}
 
 	public int decrypt(BinaryData in, BinaryData out) {
-		ByteBuffer envelope = ByteBuffer.wrap(in.getData());
-		byte[] wrapped = new byte[envelope.getShort()];
-		byte[] iv = new byte[envelope.getShort()];
-		envelope.get(wrapped).get(iv);
-		byte[] body = new byte[envelope.remaining()];
-		envelope.get(body);
 		try {
+			ByteBuffer envelope = ByteBuffer.wrap(in.getData());
+			byte[] wrapped = new byte[envelope.getShort()];
+			byte[] iv = new byte[envelope.getShort()];
+			envelope.get(wrapped).get(iv);
+			byte[] body = new byte[envelope.remaining()];
+			envelope.get(body);
 			for (Enumeration e = containers(AT_KEYEXCHANGE).elements(); e.hasMoreElements();) {
 				try {
 					Cipher unwrap = Cipher.getInstance(WRAP);
@@ -207,6 +209,8 @@ public class MSCryptoAPIWrapper {
 			}
 		} catch (KeyStoreException e) {
 			// no containers
+		} catch (BufferUnderflowException | NegativeArraySizeException e) {
+			// no envelope
 		}
 		return CRYPT_E_NOT_FOUND;
 	}
@@ -217,7 +221,6 @@ public class MSCryptoAPIWrapper {
 	}
 
 	public int setProviderName(String name) {
-		providerName = name;
 		return 0;
 	}
 }

@@ -1,8 +1,8 @@
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades;
 
-import java.time.ZonedDateTime;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
+
+import javax.xml.datatype.DatatypeFactory;
 
 import org.w3c.dom.Element;
 
@@ -30,7 +30,8 @@ public class QualifyingProperties extends BaseElement {
     /** The xades:SigningTime of the signed signature properties, or null. */
     public Calendar getSigningTime() {
         Element signingTime = getChild(mSignedSignatureProperties, NS_XADES, "SigningTime");
-        return signingTime == null ? null : GregorianCalendar.from(ZonedDateTime.parse(signingTime.getTextContent().trim()));
+        return signingTime == null ? null : DatatypeFactory.newDefaultInstance()
+                .newXMLGregorianCalendar(signingTime.getTextContent().trim()).toGregorianCalendar();
     }
 
     public SignedDataObjectProperties getSignedDataObjectProperties() {

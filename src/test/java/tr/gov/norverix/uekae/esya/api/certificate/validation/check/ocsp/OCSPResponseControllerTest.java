@@ -7,6 +7,7 @@ import static tr.gov.norverix.uekae.esya.api.cmssignature.CadesTestData.keyPair;
 import static tr.gov.norverix.uekae.esya.api.cmssignature.CadesTestData.ocsp;
 
 import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.List;
 
 import org.bouncycastle.cert.X509CertificateHolder;
@@ -34,6 +35,12 @@ class OCSPResponseControllerTest {
         // carries the trusted responder's certificate but is signed with another key
         assertEquals(OCSPResponseStatus.PATH_VALIDATION_FAILURE,
                 check(system, ocsp(ca, ca, responder, otherKeys.getPrivate())));
+        // carries a trusted RSA responder certificate but is signed SHA256withECDSA: the key does not fit
+        KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
+        rsa.initialize(2048);
+        X509CertificateHolder rsaResponder = cert("RSA Responder", rsa.generateKeyPair().getPublic(), "CA", caKeys.getPrivate(), false);
+        assertEquals(OCSPResponseStatus.PATH_VALIDATION_FAILURE,
+                check(system, ocsp(ca, ca, rsaResponder, otherKeys.getPrivate())));
         assertEquals(OCSPResponseStatus.INVALID_RESPONSE,
                 check(system, new OCSPRespBuilder().build(OCSPRespBuilder.TRY_LATER, null)));
     }
