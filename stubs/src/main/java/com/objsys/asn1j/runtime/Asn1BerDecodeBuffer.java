@@ -4,7 +4,6 @@ package com.objsys.asn1j.runtime;
 
 import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 
 /** Decodes from a message held whole in memory; the byte count is the offset of the next octet. */
@@ -17,10 +16,6 @@ public class Asn1BerDecodeBuffer {
 
     public Asn1BerDecodeBuffer(byte[] data) {
         this.data = data;
-    }
-
-    public Asn1BerDecodeBuffer(InputStream in) throws IOException {
-        this(in.readAllBytes());
     }
 
     public int getByteCount() {

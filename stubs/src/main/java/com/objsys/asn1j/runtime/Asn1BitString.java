@@ -14,11 +14,6 @@ public class Asn1BitString extends Asn1Type {
     public Asn1BitString() {
     }
 
-    public Asn1BitString(int numbits, byte[] value) {
-        this.numbits = numbits;
-        this.value = value;
-    }
-
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int len) throws Asn1Exception, IOException {
         if (explicit) len = matchTag(buf, TAG);
         if (len < 1) throw new Asn1InvalidLengthException();
@@ -32,10 +27,6 @@ public class Asn1BitString extends Asn1Type {
         buf.copy(Arrays.copyOf(value, n));
         buf.copy((byte) (n * 8 - numbits));
         return n + 1 + (explicit ? buf.encodeTagAndLength(TAG, n + 1) : 0);
-    }
-
-    public boolean isSet(int bit) {
-        return bit < numbits && (value[bit / 8] & (0x80 >> (bit % 8))) != 0;
     }
 
     public boolean equals(Object o) {

@@ -139,7 +139,6 @@ class PkiServicesTest {
 		assertEquals(1, subproviders.size());
 		Subprovider subprovider = (Subprovider) subproviders.get(0);
 		assertEquals(System.getProperty("mscapi.keystore"), subprovider.getName());
-		provider.selectSubprovider(subprovider);
 	}
 
 	@Test

@@ -12,11 +12,11 @@ public class MSCryptoServicesException extends Exception {
 	public static String getMessageForErrorCode(int errorCode) {
 		switch (errorCode) {
 		case -2146893818: // NTE_BAD_SIGNATURE
-			return "Invalid signature";
+			return "\u0130mza ge\u00e7ersiz";
 		case -2146885616: // CRYPT_E_REVOKED
-			return "Certificate is revoked";
+			return "Sertifika iptal edilmi\u015f";
 		case -2146885628: // CRYPT_E_NOT_FOUND
-			return "Object or property not found";
+			return "Nesne veya \u00f6zellik bulunamad\u0131";
 		default:
 			return null;
 		}

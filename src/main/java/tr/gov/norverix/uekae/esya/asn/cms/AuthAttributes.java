@@ -10,9 +10,4 @@ public class AuthAttributes extends ElementList<Attribute> {
   public AuthAttributes() {
     super(Attribute::new, Attribute[]::new, Asn1Tag.SET);
   }
-
-  public AuthAttributes(Attribute[] elements_) {
-    this();
-    elements = elements_;
-  }
 }

@@ -10,9 +10,4 @@ public class DigestAlgorithmIdentifiers extends ElementList<AlgorithmIdentifier>
   public DigestAlgorithmIdentifiers() {
     super(AlgorithmIdentifier::new, AlgorithmIdentifier[]::new, Asn1Tag.SET);
   }
-
-  public DigestAlgorithmIdentifiers(AlgorithmIdentifier[] elements_) {
-    this();
-    elements = elements_;
-  }
 }

@@ -25,11 +25,6 @@ public class EncapsulatedContentInfo extends Asn1Type {
     init();
   }
 
-  public EncapsulatedContentInfo(int[] eContentType_, byte[] eContent_) {
-    eContentType = new Asn1ObjectIdentifier(eContentType_);
-    eContent = new Asn1OctetString(eContent_);
-  }
-
   public void init() {
     eContentType = null;
     eContent = null;

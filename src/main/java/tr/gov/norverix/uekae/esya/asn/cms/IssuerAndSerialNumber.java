@@ -26,11 +26,6 @@ public class IssuerAndSerialNumber extends Asn1Type {
     init();
   }
 
-  public IssuerAndSerialNumber(Name issuer_, Asn1BigInteger serialNumber_) {
-    issuer = issuer_;
-    serialNumber = serialNumber_;
-  }
-
   public void init() {
     issuer = null;
     serialNumber = null;

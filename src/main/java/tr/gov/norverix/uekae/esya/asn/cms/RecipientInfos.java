@@ -10,9 +10,4 @@ public class RecipientInfos extends ElementList<Asn1OpenType> {
   public RecipientInfos() {
     super(Asn1OpenType::new, Asn1OpenType[]::new, Asn1Tag.SET);
   }
-
-  public RecipientInfos(Asn1OpenType[] elements_) {
-    this();
-    elements = elements_;
-  }
 }

@@ -10,9 +10,4 @@ public class SignedAttributes extends ElementList<Attribute> {
   public SignedAttributes() {
     super(Attribute::new, Attribute[]::new, Asn1Tag.SET);
   }
-
-  public SignedAttributes(Attribute[] elements_) {
-    this();
-    elements = elements_;
-  }
 }

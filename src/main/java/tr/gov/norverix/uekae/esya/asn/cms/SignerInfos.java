@@ -9,9 +9,4 @@ public class SignerInfos extends ElementList<SignerInfo> {
   public SignerInfos() {
     super(SignerInfo::new, SignerInfo[]::new, Asn1Tag.SET);
   }
-
-  public SignerInfos(SignerInfo[] elements_) {
-    this();
-    elements = elements_;
-  }
 }

@@ -10,9 +10,4 @@ public class UnauthAttributes extends ElementList<Attribute> {
   public UnauthAttributes() {
     super(Attribute::new, Attribute[]::new, Asn1Tag.SET);
   }
-
-  public UnauthAttributes(Attribute[] elements_) {
-    this();
-    elements = elements_;
-  }
 }

@@ -11,9 +11,4 @@ public class _SeqOfCertificate extends ElementList<Certificate> {
   public _SeqOfCertificate() {
     super(Certificate::new, Certificate[]::new, Asn1Tag.SEQUENCE);
   }
-
-  public _SeqOfCertificate(Certificate[] elements_) {
-    this();
-    elements = elements_;
-  }
 }

@@ -11,11 +11,7 @@ public class SCObjectAttribute extends Asn1OpenType
 	private static BaseASNWrapper[] wrappers;
 
 	static {
-		setWrappers(new BaseASNWrapper[0]);
-	}
-
-	public static void setWrappers(BaseASNWrapper[] aWrappers) {
-		wrappers = aWrappers;
+		wrappers = new BaseASNWrapper[0];
 	}
 
 	public static BaseASNWrapper[] getWrappers() {

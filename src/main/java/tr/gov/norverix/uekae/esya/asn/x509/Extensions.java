@@ -21,10 +21,6 @@ public class Extensions extends Asn1Type {
     elements = null;
   }
 
-  public Extensions (Extension[] elements_) {
-    elements = elements_;
-  }
-
   @Override
   public void decode (Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
     int len = explicit ? matchTag(buffer, Asn1Tag.SEQUENCE) : implicitLength;

@@ -23,10 +23,6 @@ public class RelativeDistinguishedName extends Asn1Type {
     elements = null;
   }
 
-  public RelativeDistinguishedName (AttributeTypeAndValue[] elements_) {
-    elements = elements_;
-  }
-
   @Override
   public void decode (Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
     int len = explicit ? matchTag(buffer, Asn1Tag.SET) : implicitLength;

@@ -5,6 +5,7 @@ import com.objsys.asn1j.runtime.Asn1DerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Exception;
 import org.junit.jupiter.api.Test;
 import tr.gov.norverix.uekae.esya.api.asn.cvc.SignatureAndPukRemainder;
+import tr.gov.norverix.uekae.esya.api.asn.sun.security.ByteArrayLexOrder;
 import tr.gov.norverix.uekae.esya.api.asn.sun.security.IOUtils;
 import tr.gov.norverix.uekae.esya.api.common.asn1.TLVInfo;
 import tr.gov.norverix.uekae.esya.api.common.asn1.TLVUtil;
@@ -88,5 +89,13 @@ class CoreEncodingTest {
         assertEquals(100, in.getPosition());
         assertEquals(-1, in.read());
         assertEquals(100, in.getPosition());
+    }
+
+    @Test
+    void byteArrayLexOrderIsUnsignedWithPrefixFirst() {
+        ByteArrayLexOrder order = new ByteArrayLexOrder();
+        assertTrue(order.compare(new byte[]{0x7F}, new byte[]{(byte) 0x80}) < 0);
+        assertTrue(order.compare(new byte[]{1, 2}, new byte[]{1, 2, 0}) < 0);
+        assertEquals(0, order.compare(new byte[]{1, 2}, new byte[]{1, 2}));
     }
 }

@@ -2,6 +2,7 @@ package tr.gov.norverix.uekae.esya.asn.x509;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.objsys.asn1j.runtime.Asn1ConsVioException;
 import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.objsys.asn1j.runtime.Asn1DerEncodeBuffer;
 import com.objsys.asn1j.runtime.Asn1Integer;
@@ -110,6 +111,6 @@ class X509StructuresTest {
     void builtInStandardAttributesRejectsOverlongTerminalIdentifier() {
         BuiltInStandardAttributes attributes = new BuiltInStandardAttributes(
                 null, null, "1", "x".repeat(25), null, "Org", "1", null, null);
-        assertThrows(Exception.class, () -> encode(attributes));
+        assertThrows(Asn1ConsVioException.class, () -> encode(attributes));
     }
 }

@@ -3,7 +3,7 @@ package tr.gov.norverix.uekae.esya.api.cmssignature.validation;
 public class Types {
 
     public enum Signature_Status {
-        VALID, INVALID
+        VALID
     }
 
     public enum CheckerResult_Status {

@@ -60,20 +60,24 @@ class X509WrappersTest {
         algorithm.algorithm = new Asn1ObjectIdentifier(SHA256_WITH_ECDSA);
         Extension sia = new ESubjectInfoAccessSyntax(new int[][] {{1, 3, 6, 1, 5, 5, 7, 48, 5}}, new String[] {"http://repo"})
                 .toExtension(false).getObject();
+        Extensions extensions = new Extensions();
+        extensions.elements = new Extension[] {sia};
         ERevokedCertificateElement revoked = new ERevokedCertificateElement(BigInteger.TEN,
                 new ETime(UtilTime.calendarToTimeFor3280(utc(2024, 0, 2))));
 
-        ETBSCertList list = new ETBSCertList(1, new EAlgorithmIdentifier(algorithm), new EName(issuer), utc(2024, 0, 3),
-                utc(2060, 0, 1), new ERevokedCertificateElement[] {revoked}, new EExtensions(new Extensions(new Extension[] {sia})));
+        ETBSCertList list = new ETBSCertList(1, new EAlgorithmIdentifier(algorithm), new EName(issuer), utc(2049, 11, 31),
+                utc(2050, 0, 1), new ERevokedCertificateElement[] {revoked}, new EExtensions(extensions));
         ETBSCertList read = new ETBSCertList();
         AsnIO.derOku(read.getObject(), list.getEncoded());
 
         assertEquals(1, read.getVersion().getObject().value);
         assertArrayEquals(SHA256_WITH_ECDSA, read.getSignatureAlgorithm().getObject().algorithm.value);
         assertEquals("Test CA", read.getIssuer().getCommonNameAttribute());
-        assertEquals(utc(2024, 0, 3).getTimeInMillis(), millis(read.thisUpdate()));
+        // RFC 5280: UTCTime through 2049, GeneralizedTime from 2050
+        assertTrue(read.thisUpdate().getObject().getElement() instanceof Asn1UTCTime);
+        assertEquals(utc(2049, 11, 31).getTimeInMillis(), millis(read.thisUpdate()));
         assertTrue(read.nextUpdate().getObject().getElement() instanceof Asn1GeneralizedTime);
-        assertEquals(utc(2060, 0, 1).getTimeInMillis(), millis(read.nextUpdate()));
+        assertEquals(utc(2050, 0, 1).getTimeInMillis(), millis(read.nextUpdate()));
         ERevokedCertificateElement[] entries = read.getRevokedCertificates();
         assertEquals(BigInteger.TEN, entries[0].getObject().userCertificate.value);
         assertEquals(utc(2024, 0, 2).getTimeInMillis(), millis(new ETime(entries[0].getObject().revocationDate)));
@@ -81,12 +85,6 @@ class X509WrappersTest {
 
         read.setNextUpdate(null);
         assertNull(read.nextUpdate());
-    }
-
-    @Test
-    void timesFollowRfc5280() {
-        assertTrue(UtilTime.calendarToTimeFor3280(utc(2049, 11, 31)).getElement() instanceof Asn1UTCTime);
-        assertTrue(UtilTime.calendarToTimeFor3280(utc(2050, 0, 1)).getElement() instanceof Asn1GeneralizedTime);
     }
 
     @Test

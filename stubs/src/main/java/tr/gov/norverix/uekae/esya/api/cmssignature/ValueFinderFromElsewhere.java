@@ -1,5 +1,5 @@
 // Stand-in for the finder of validation data outside the signature (certificate stores, CRL and OCSP sources) of the
-// CAdES signature framework, which is not in this project. It holds what it found; it finds nothing itself.
+// CAdES signature framework, which is not in this project. It finds nothing: its lists are empty.
 package tr.gov.norverix.uekae.esya.api.cmssignature;
 
 import java.util.ArrayList;
@@ -15,10 +15,6 @@ import tr.gov.norverix.uekae.esya.api.signature.certval.ValidationInfoResolver;
 
 public class ValueFinderFromElsewhere {
 
-    private final List<ECertificate> certificates = new ArrayList<ECertificate>();
-    private final List<ECRL> crls = new ArrayList<ECRL>();
-    private final List<EBasicOCSPResponse> ocsps = new ArrayList<EBasicOCSPResponse>();
-
     public ValueFinderFromElsewhere(ValidationInfoResolver aResolver) {
     }
 
@@ -32,14 +28,14 @@ public class ValueFinderFromElsewhere {
     }
 
     public List<ECertificate> getCertificates() {
-        return certificates;
+        return new ArrayList<ECertificate>();
     }
 
     public List<ECRL> getCRLs() {
-        return crls;
+        return new ArrayList<ECRL>();
     }
 
     public List<EBasicOCSPResponse> getOCSPs() {
-        return ocsps;
+        return new ArrayList<EBasicOCSPResponse>();
     }
 }

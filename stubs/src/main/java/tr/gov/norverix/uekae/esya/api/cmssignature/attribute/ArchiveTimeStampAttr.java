@@ -9,9 +9,6 @@ import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureException;
 
 public class ArchiveTimeStampAttr {
 
-    private EAttribute attribute;
-    private byte[] calculatedMessageDigest;
-
     public void setParameters(Map<String, Object> aParameters) {
     }
 
@@ -20,10 +17,10 @@ public class ArchiveTimeStampAttr {
     }
 
     public EAttribute getAttribute() {
-        return attribute;
+        return null;
     }
 
     public byte[] getCalculatedMessageDigest() {
-        return calculatedMessageDigest;
+        return null;
     }
 }

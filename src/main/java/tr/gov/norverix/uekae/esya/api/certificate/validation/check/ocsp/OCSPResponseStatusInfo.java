@@ -21,11 +21,9 @@ public class OCSPResponseStatusInfo {
         controlFlowFlag = aFlag;
     }
 
-    private final EOCSPResponse ocspResponse;
     private OCSPResponseStatus ocspResponseStatus;
 
     public OCSPResponseStatusInfo(EOCSPResponse aOCSPResponse) {
-        ocspResponse = aOCSPResponse;
     }
 
     public OCSPResponseStatus getOCSPResponseStatus() {
