@@ -7,7 +7,6 @@ import java.io.ByteArrayInputStream;
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.security.Signature;
-import java.security.SignatureException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -47,8 +46,8 @@ public class CheckSystem {
             signature.update(encode(basic.tbsResponseData));
             if (!signature.verify(basic.signature.value))
                 return PathValidationResult.SIGNATURE_FAILURE;
-        } catch (InvalidKeyException | SignatureException e) {
-            // a key that does not fit the signature, or a signature that is not one
+        } catch (InvalidKeyException e) {
+            // a key that does not fit the signature
             return PathValidationResult.SIGNATURE_FAILURE;
         } catch (GeneralSecurityException e) {
             throw new ESYAException(e);
