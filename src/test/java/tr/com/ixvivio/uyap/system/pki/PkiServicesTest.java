@@ -149,19 +149,32 @@ class PkiServicesTest {
 			KeyPair ca = keyPair();
 			X509Certificate revoked = cert("CN=Revoked", key1.getPublic(), "CN=CA", ca.getPrivate(), 10, url);
 			X509Certificate good = cert("CN=Good", key2.getPublic(), "CN=CA", ca.getPrivate(), 11, url);
+			X509Certificate caCert = cert("CN=CA", ca.getPublic(), "CN=CA", ca.getPrivate(), 1, null);
 			X509v2CRLBuilder crl = new X509v2CRLBuilder(new X500Name("CN=CA"), new Date());
 			crl.addCRLEntry(BigInteger.TEN, new Date(), CRLReason.keyCompromise);
 			byte[] crlBytes = crl.build(new JcaContentSignerBuilder("SHA256withRSA").build(ca.getPrivate())).getEncoded();
-			server.createContext("/ca.crl", exchange -> {
-				exchange.sendResponseHeaders(200, crlBytes.length);
-				exchange.getResponseBody().write(crlBytes);
-				exchange.close();
-			});
+			byte[] forgedBytes = new X509v2CRLBuilder(new X500Name("CN=CA"), new Date())
+					.build(new JcaContentSignerBuilder("SHA256withRSA").build(key1.getPrivate())).getEncoded();
+			for (String name : new String[] { "/ca.crl", "/forged.crl" })
+				server.createContext(name, exchange -> {
+					byte[] body = name.equals("/ca.crl") ? crlBytes : forgedBytes;
+					exchange.sendResponseHeaders(200, body.length);
+					exchange.getResponseBody().write(body);
+					exchange.close();
+				});
 			server.start();
-			RevocationStatus status = provider.checkRevocation(new Certificate[] { revoked, good });
+			RevocationStatus status = provider.checkRevocation(new Certificate[] { revoked, good, caCert });
 			assertTrue(status.isRevoked());
 			assertArrayEquals(new Certificate[] { revoked }, status.getUntrustedCertificates());
-			assertFalse(provider.checkRevocation(new Certificate[] { good }).isRevoked());
+			assertFalse(provider.checkRevocation(new Certificate[] { good, caCert }).isRevoked());
+			X509Certificate ldapOnly = cert("CN=Ldap", key2.getPublic(), "CN=CA", ca.getPrivate(), 12, "ldap://127.0.0.1/cn=CA");
+			assertFalse(provider.checkRevocation(new Certificate[] { ldapOnly, caCert }).isRevoked(), "no HTTP list: skipped");
+			X509Certificate forged = cert("CN=Forged", key1.getPublic(), "CN=CA", ca.getPrivate(), 10,
+					url.replace("ca.crl", "forged.crl"));
+			assertThrows(CryptoServiceException.class, () -> provider.checkRevocation(new Certificate[] { forged, caCert }),
+					"a list the issuer did not sign");
+			assertThrows(CryptoServiceException.class, () -> provider.checkRevocation(new Certificate[] { revoked }),
+					"no issuer to check the list with");
 		} finally {
 			server.stop(0);
 		}
@@ -171,6 +184,17 @@ class PkiServicesTest {
 	void fetchesCertificatesFromLdap() throws Exception {
 		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=test");
 		config.setSchema(null);
+		List<String> unbinds = new java.util.concurrent.CopyOnWriteArrayList<>();
+		config.setAccessLogHandler(new java.util.logging.Handler() {
+			public void publish(java.util.logging.LogRecord record) {
+				if (record.getMessage().contains("UNBIND"))
+					unbinds.add(record.getMessage());
+			}
+			public void flush() {
+			}
+			public void close() {
+			}
+		});
 		config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
 		InMemoryDirectoryServer server = new InMemoryDirectoryServer(config);
 		try {
@@ -190,15 +214,21 @@ class PkiServicesTest {
 			fetcher.setMatchString("(cn=User*)");
 			fetcher.setReturnSetLimit(1);
 			assertEquals(1, fetcher.fetchCertificates().length, "the certificates read up to the limit");
+			for (int wait = 0; wait < 50 && unbinds.size() < 3; wait++)
+				Thread.sleep(100);
+			assertEquals(3, unbinds.size(), "each search's connection is closed");
 		} finally {
 			server.shutDown(true);
 		}
 	}
 
 	@Test
-	void signerUidIsTheUpperCasedCommonName() {
+	void signerUidIsTheUpperCasedCommonName() throws Exception {
 		Signature signature = new Signature();
 		signature.setSignerCertificates(new X509Certificate[] { user1 });
 		assertEquals("USER1 SURNAME", signature.getSignerUID(0));
+		signature.setSignerCertificates(new X509Certificate[] { cert("O=Acme\\, Inc,CN=Doe\\, John", key1.getPublic(),
+				"CN=CA", key1.getPrivate(), 3, null) });
+		assertEquals("DOE, JOHN", signature.getSignerUID(0));
 	}
 }

@@ -74,29 +74,35 @@ public class LDAPCertificateFetcher extends CertificateFetcher {
 		DirContext ctx = new InitialDirContext(env);
 
 		NamingEnumeration certs = null;
-		if (matchString != null) {
-			certs = ctx.search("", matchString, ctl);
-		} else {
-			certs = ctx.search("", "(objectClass=*)", ctl);
-		}
-
-		while (hasMore(certs)) {
-			SearchResult sr = (SearchResult)certs.next();
-			Attributes attrs = sr.getAttributes();
-
-			Attribute userCertificate = attrs.get(certificateAttribute);
-			// entries without the certificate attribute are skipped
-			if (userCertificate == null) {
-				continue;
+		try {
+			if (matchString != null) {
+				certs = ctx.search("", matchString, ctl);
+			} else {
+				certs = ctx.search("", "(objectClass=*)", ctl);
 			}
-			CertificateFactory certFactory = CertificateFactory.getInstance("X509");
-			for (int i = 0; i < userCertificate.size(); i++) {
-				X509Certificate cert = (X509Certificate)certFactory.generateCertificate(new ByteArrayInputStream((byte[])userCertificate.get(
-					i)));
-				result.addElement(cert);
+
+			while (hasMore(certs)) {
+				SearchResult sr = (SearchResult)certs.next();
+				Attributes attrs = sr.getAttributes();
+
+				Attribute userCertificate = attrs.get(certificateAttribute);
+				// entries without the certificate attribute are skipped
+				if (userCertificate == null) {
+					continue;
+				}
+				CertificateFactory certFactory = CertificateFactory.getInstance("X509");
+				for (int i = 0; i < userCertificate.size(); i++) {
+					X509Certificate cert = (X509Certificate)certFactory.generateCertificate(new ByteArrayInputStream((byte[])userCertificate.get(
+						i)));
+					result.addElement(cert);
+				}
 			}
+			return (X509Certificate[])result.toArray(new X509Certificate[result.size()]);
+		} finally {
+			if (certs != null)
+				certs.close();
+			ctx.close();
 		}
-		return (X509Certificate[])result.toArray(new X509Certificate[result.size()]);
 	}
 
 	// JNDI throws once the count limit is reached: the entries read up to it are the answer

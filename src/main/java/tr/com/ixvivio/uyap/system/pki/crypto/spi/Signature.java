@@ -1,7 +1,6 @@
 package tr.com.ixvivio.uyap.system.pki.crypto.spi;
 
 import java.security.cert.X509Certificate;
-import java.util.StringTokenizer;
 
 public  class Signature {	
 	private byte [] signatureBytes;
@@ -46,16 +45,17 @@ public  class Signature {
 	
 	public String getSignerUID(X509Certificate signerCert) {
 		String subjectDN = signerCert.getSubjectDN().getName().toUpperCase();
-		StringTokenizer tokens = new StringTokenizer(subjectDN, ",=");
+		// a separator inside a quoted or escaped value does not split it
+		String[] tokens = subjectDN.split("(?<!\\\\)[,=+](?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
 		
 		String uId = null;
 		String fieldName;
 		String fieldValue;
 		
-		while(tokens.hasMoreTokens())
+		for (int i = 0; i + 1 < tokens.length; i += 2)
 		{
-			fieldName = tokens.nextToken().trim();
-			fieldValue = tokens.nextToken().trim();			
+			fieldName = tokens[i].trim();
+			fieldValue = tokens[i + 1].trim().replaceAll("^\"(.*)\"$", "$1");
 			if (fieldName.startsWith(UID_X509_CERT_FIELD_NAME))
 			{
 				uId = fieldValue;

@@ -3,6 +3,7 @@ package tr.com.ixvivio.uyap.system.pki.ms.spi;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.security.PublicKey;
 import java.security.cert.CRLException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
@@ -146,9 +147,21 @@ public class CAPIServiceProvider implements CryptoServiceProvider {
 	private X509CRL getCRLViaHttp(URL crlURL) throws IOException,
 			CRLException,
 			CertificateException {
-		BufferedInputStream bIn = new BufferedInputStream(crlURL.openStream());
-		return (X509CRL) CertificateFactory.getInstance("X509").generateCRL(
-				bIn);
+		try (BufferedInputStream bIn = new BufferedInputStream(crlURL.openStream())) {
+			return (X509CRL) CertificateFactory.getInstance("X509").generateCRL(
+					bIn);
+		}
+	}
+
+	private PublicKey getCRLIssuerKey(X509CRL crl, Certificate[] certs)
+			throws CRLException {
+		for (int i = 0; i < certs.length; i++) {
+			if (((X509Certificate) certs[i]).getSubjectX500Principal().equals(
+					crl.getIssuerX500Principal()))
+				return certs[i].getPublicKey();
+		}
+		throw new CRLException(
+				"Sertifika iptal listesini yay\u0131mlayan sertifika bulunamad\u0131");
 	}
 
 	private boolean checkRevocation(X509CRL crl, X509Certificate aCert) {
@@ -179,9 +192,13 @@ public class CAPIServiceProvider implements CryptoServiceProvider {
 				// Get HTTP CRL URL as String from cdpBytes
 				String cdpPoints = new String(cdpBytes);
 				String httpCRLURL = getHttpCDPURL(cdpPoints);
+				// without an HTTP location the list can't be fetched either
+				if (httpCRLURL == null)
+					continue;
 
 				try {
 					X509CRL crl = getCRLViaHttp(new URL(httpCRLURL));
+					crl.verify(getCRLIssuerKey(crl, certs));
 					if (!checkRevocation(crl, certsToBeChecked[0]))
 						revokedCerts.addElement(certsToBeChecked[0]);
 				} catch (Exception e) {
