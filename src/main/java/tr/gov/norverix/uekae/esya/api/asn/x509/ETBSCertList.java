@@ -29,7 +29,7 @@ public class ETBSCertList extends BaseASNWrapper<TBSCertList> {
      * constructor method
      */
     public ETBSCertList(long aVersion, EAlgorithmIdentifier aSignatureAlg, EName aIssuer, Calendar aThisUpdate, Calendar aNextUpdate, ERevokedCertificateElement[] aRevokedCerts, EExtensions aExtensions) {
-        super(new TBSCertList(aVersion, aSignatureAlg.getObject(), aIssuer.getObject(), UtilTime.calendarToTimeFor3280(aThisUpdate), UtilTime.calendarToTimeFor3280(aNextUpdate), new _SeqOfTBSCertList_revokedCertificates_element((TBSCertList_revokedCertificates_element[]) unwrapArray(aRevokedCerts)), aExtensions.getObject()));
+        super(new TBSCertList(aVersion, aSignatureAlg.getObject(), aIssuer.getObject(), UtilTime.calendarToTimeFor3280(aThisUpdate), aNextUpdate == null ? null : UtilTime.calendarToTimeFor3280(aNextUpdate), aRevokedCerts == null ? null : new _SeqOfTBSCertList_revokedCertificates_element((TBSCertList_revokedCertificates_element[]) unwrapArray(aRevokedCerts)), aExtensions == null ? null : aExtensions.getObject()));
     }
 
     public EVersion getVersion() {

@@ -87,7 +87,8 @@ public class ATSHashIndexCollector {
         if (signedData.certificates == null || signedData.certificates.elements == null)
             return certificates;
         for (CertificateChoices cc : signedData.certificates.elements) {
-            if (cc != null) {
+            // choice 1: certificate
+            if (cc != null && cc.getChoiceID() == 1) {
                 cc.encode(encodeBuffer);
                 Asn1OctetString certHash = new Asn1OctetString(DigestUtil.digest(algorithm, encodeBuffer.getMsgCopy()));
                 encodeBuffer.reset();
