@@ -12,7 +12,7 @@ class NonceCounter {
 
     NonceCounter(TRSUYardimci helper) {
         this.owner = helper;
-        BaseCipher[] ciphers = Util.b();
+        BaseCipher[] ciphers = Util.getCipherCache();
         this.step = new BigInteger("");
         this.counter = new BigInteger("", 10);
         this.buffer = new byte[0];
@@ -22,22 +22,20 @@ class NonceCounter {
     }
 
     byte[] getBlock() {
-        byte[] digitBytes;
-        BaseCipher[] ciphers = Util.b();
+        BaseCipher[] ciphers = Util.getCipherCache();
         byte[] digits = this.counter.toString(10).getBytes();
         int i = 0;
         // Turns the ASCII decimal digits into their numeric values
         while (true) {
-            digitBytes = digits;
-            if (i >= digitBytes.length) {
+            if (i >= digits.length) {
                 break;
-            } else if (digitBytes[i] <= 0) {
+            } else if (digits[i] <= 0) {
                 i++;
                 if (ciphers != null) {
                     break;
                 }
             } else {
-                digitBytes[i] = (byte) (digitBytes[i] - 48);
+                digits[i] = (byte) (digits[i] - 48);
                 i++;
                 if (ciphers != null) {
                     break;
@@ -46,7 +44,7 @@ class NonceCounter {
         }
         // Right-aligns the digits in a 16-byte block
         byte[] result = new byte[16];
-        System.arraycopy(digitBytes, 0, result, 16 - digitBytes.length, digitBytes.length);
+        System.arraycopy(digits, 0, result, 16 - digits.length, digits.length);
         return result;
     }
 

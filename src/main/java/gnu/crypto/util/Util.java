@@ -8,7 +8,7 @@ public final class Util {
     }
 
     /** Cipher cache guard read by NonceCounter; none is set, so its plain path runs. */
-    static BaseCipher[] b() {
+    static BaseCipher[] getCipherCache() {
         return null;
     }
 }
