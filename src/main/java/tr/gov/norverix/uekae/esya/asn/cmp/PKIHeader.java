@@ -127,7 +127,7 @@ public class PKIHeader extends Asn1Type {
 
     try {
       _seqLen = expl ? matchTag (_b, Asn1Tag.SEQUENCE) : _len;
-    } catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+    } catch (Asn1Exception e) { throw e; }
 
 	init();
     Asn1BerDecodeContext _bc = new Asn1BerDecodeContext(_b, _seqLen);
@@ -152,7 +152,7 @@ decryptString(-23262,-16584));
 }
 
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
 if( flowFlags == null ) {
   BaseASNWrapper.setFlowState(new int[2]);
@@ -184,7 +184,7 @@ decryptString(-23256,-32535));
 }
 
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
 if( flowFlags == null ) {
   throw new Asn1MissingRequiredException (_b,
@@ -215,7 +215,7 @@ decryptString(-23263,10465));
 }
 
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
 if( flowFlags == null ) {
   throw new Asn1MissingRequiredException (_b,
@@ -241,7 +241,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
 }
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
         try {
 
@@ -260,7 +260,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
 }
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
         try {
 
@@ -271,7 +271,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
   senderKID.decode (_b, true, _elmLen.value); 
 }
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
         try {
 
@@ -282,7 +282,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
   recipKID.decode (_b, true, _elmLen.value); 
 }
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
         try {
 
@@ -301,7 +301,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
 }
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
         try {
 
@@ -320,7 +320,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
 }
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
         try {
 
@@ -339,7 +339,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
 }
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
         try {
 
@@ -358,7 +358,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
 }
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
         try {
 
@@ -373,7 +373,7 @@ generalInfo.decode (_b, true, _elmLen.value);
 
 }
 
-} catch (Asn1Exception exc0) { throw unwrapException(exc0); }
+} catch (Asn1Exception e) { throw e; }
 
 
         // a known element after the end of the sequence means the elements were out of order
@@ -515,10 +515,6 @@ if (_t.equals ((short)0x00, (short)0x00, 2) || _t.equals ((short)0x80, (short)0x
     indent(_out, _level);
     _out.println("");
     }
-  
-	  private static Asn1Exception unwrapException(Asn1Exception ex){
-		return ex;
-	  }
   
 	  private static String decryptString(int key1, int key2){
 		int key = (key1 ^ 0xffffa524) & 0xFFFF;

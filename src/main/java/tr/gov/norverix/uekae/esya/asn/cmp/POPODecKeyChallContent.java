@@ -41,7 +41,7 @@ public class POPODecKeyChallContent extends Asn1Type {
         try {
             len = (explicit ? matchTag(buf, Asn1Tag.SEQUENCE) : len);
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
 		int end = len;
 		java.util.LinkedList componentList = new LinkedList();
@@ -77,8 +77,4 @@ public class POPODecKeyChallContent extends Asn1Type {
 			if (statusStrings == null) break;
 		}
 	}
-
-    private static Asn1Exception passThrough(Asn1Exception e) {
-        return e;
-    }
 }

@@ -41,7 +41,7 @@ public class PollRepContent extends Asn1Type {
         try {
             len = (explicit ? matchTag(buf, Asn1Tag.SEQUENCE) : len);
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
         int end = len;
         java.util.LinkedList componentList = new LinkedList();
@@ -76,9 +76,5 @@ public class PollRepContent extends Asn1Type {
             this.elements[i].print(_out, elementName, _level);
             if (statusStrings == null) break;
         }
-    }
-
-    private static Asn1Exception passThrough(Asn1Exception e) {
-        return e;
     }
 }

@@ -98,10 +98,10 @@ public class ProtectedPart extends Asn1Type {
                     }
                 }
             } catch (Asn1Exception ex) {
-                throw passThrough(ex);
+                throw ex;
             }
         } catch (Asn1Exception ex) {
-            throw passThrough(ex);
+            throw ex;
         }
     }
 
@@ -132,24 +132,16 @@ public class ProtectedPart extends Asn1Type {
             if (this.header != null)
                 this.header.print(out, decryptString(-6149, -23726), level + 1);
         } catch (Asn1MissingRequiredException e) {
-            throw passThrough(e);
+            throw e;
         }
         try {
             if (this.body != null)
                 this.body.print(out, decryptString(-6151, -1093), level + 1);
         } catch (Asn1MissingRequiredException e) {
-            throw passThrough(e);
+            throw e;
         }
         indent(out, level);
         out.println("");
-    }
-
-    /**
-     * @param ex target exception
-     * @return  rethrown exception
-     */
-    private static Asn1Exception passThrough(Asn1Exception ex) {
-        return ex;
     }
 
     private static final String[] encodedStrings;

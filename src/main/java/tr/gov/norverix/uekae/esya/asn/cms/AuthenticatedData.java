@@ -141,7 +141,7 @@ public class AuthenticatedData extends Asn1Type {
 			else
 				len = implicitLength;
 		} catch (Asn1Exception e) {
-			throw propagate(e);
+			throw e;
 		}
 		seqlen = len;
 
@@ -159,8 +159,8 @@ public class AuthenticatedData extends Asn1Type {
 				BaseASNWrapper.updateFlags(new int[4]);
 				throw new Asn1MissingRequiredException(buffer, decryptString(515, -19937));
 			}
-		} catch (Asn1Exception ex) {
-			throw propagate(ex);
+		} catch (Asn1Exception e) {
+			throw e;
 		}
 
 		if (context.matchElemTag((short) 128, (short) 32, 0, lenHolder, true)) {
@@ -176,8 +176,8 @@ public class AuthenticatedData extends Asn1Type {
 					throw new Asn1InvalidLengthException();
 				if (lenHolder.value == -9999)
 					matchTag(buffer, Asn1Tag.EOC);
-			} catch (Asn1Exception ex_1_) {
-				throw propagate(ex_1_);
+			} catch (Asn1Exception e) {
+				throw e;
 			}
 		}
 
@@ -232,8 +232,8 @@ public class AuthenticatedData extends Asn1Type {
 					throw new Asn1InvalidLengthException();
 				if (lenHolder.value == -9999)
 					matchTag(buffer, Asn1Tag.EOC);
-			} catch (Asn1Exception ex_2_) {
-				throw propagate(ex_2_);
+			} catch (Asn1Exception e) {
+				throw e;
 			}
 		}
 
@@ -258,8 +258,8 @@ public class AuthenticatedData extends Asn1Type {
 						throw new Asn1InvalidLengthException();
 					if (lenHolder.value == -9999)
 						matchTag(buffer, Asn1Tag.EOC);
-				} catch (Asn1Exception ex_3_) {
-					throw propagate(ex_3_);
+				} catch (Asn1Exception e) {
+					throw e;
 				}
 			}
 
@@ -280,8 +280,8 @@ public class AuthenticatedData extends Asn1Type {
 							|| tag.equals((short) 128,
 									(short) 32, 3))
 						throw new Asn1SeqOrderException();
-				} catch (Asn1Exception ex_6_) {
-					throw propagate(ex_6_);
+				} catch (Asn1Exception e) {
+					throw e;
 				}
 			}
 		} else {
@@ -292,7 +292,7 @@ public class AuthenticatedData extends Asn1Type {
 			if (explicit && len == -9999)
 				matchTag(buffer, Asn1Tag.EOC);
 		} catch (Asn1Exception e) {
-			throw propagate(e);
+			throw e;
 		}
 	}
 
@@ -395,79 +395,75 @@ public class AuthenticatedData extends Asn1Type {
 				version.print(ps, decryptString(522, 26957), level + 1);
 			}
 		} catch (Asn1MissingRequiredException e) {
-			throw propagate(e);
+			throw e;
 		}
 
 		try {
 			if (originatorInfo != null) {
 				originatorInfo.print(ps, decryptString(512, 1551), level + 1);
 			}
-		} catch (Asn1MissingRequiredException e_9_) {
-			throw propagate(e_9_);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (recipientInfos != null) {
 				recipientInfos.print(ps, decryptString(518, 19006), level + 1);
 			}
-		} catch (Asn1MissingRequiredException e_10_) {
-			throw propagate(e_10_);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (macAlgorithm != null) {
 				macAlgorithm.print(ps, decryptString(523, -28661), level + 1);
 			}
-		} catch (Asn1MissingRequiredException e_11_) {
-			throw propagate(e_11_);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (digestAlgorithm != null) {
 				digestAlgorithm.print(ps, decryptString(527, 24677), level + 1);
 			}
-		} catch (Asn1MissingRequiredException e_12_) {
-			throw propagate(e_12_);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (encapContentInfo != null) {
 				encapContentInfo.print(ps, decryptString(514, 21420), level + 1);
 			}
-		} catch (Asn1MissingRequiredException e_13_) {
-			throw propagate(e_13_);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (authAttrs != null) {
 				authAttrs.print(ps, decryptString(526, -31216), level + 1);
 			}
-		} catch (Asn1MissingRequiredException e_14_) {
-			throw propagate(e_14_);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (mac != null) {
 				mac.print(ps, decryptString(521, -10026), level + 1);
 			}
-		} catch (Asn1MissingRequiredException e_15_) {
-			throw propagate(e_15_);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (unauthAttrs != null) {
 				unauthAttrs.print(ps, decryptString(516, -16262), level + 1);
 			}
-		} catch (Asn1MissingRequiredException e_16_) {
-			throw propagate(e_16_);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		indent(ps, level);
 		ps.println("");
-	}
-
-	private static Asn1Exception propagate(Asn1Exception e) {
-		return e;
 	}
 
 	private static final String[] encodedStrings;

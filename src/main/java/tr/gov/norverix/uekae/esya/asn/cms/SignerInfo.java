@@ -114,7 +114,7 @@ public class SignerInfo extends Asn1Type {
 
     }
     catch (Asn1Exception _ex) {
-      throw passThrough(_ex);
+      throw _ex;
     }
 
     init();
@@ -249,7 +249,7 @@ public class SignerInfo extends Asn1Type {
       }
     }
   catch (Asn1Exception _ex) {
-    throw passThrough(_ex);
+    throw _ex;
   }
 
   }
@@ -370,7 +370,6 @@ public class SignerInfo extends Asn1Type {
     _out.println ("");
 
   }
-  private static Asn1Exception passThrough(Asn1Exception e) { return e;}
   private static final String[] encodedStrings;
   private static final String[] stringCache;
   // Decodes an entry of the string table on first use and caches it
