@@ -67,7 +67,7 @@ public class Attributes extends Asn1Type {
       l.toArray(elements);
     }
     catch (Asn1Exception ex) {
-      throw checkException(ex);
+      throw ex;
     }
 
   }
@@ -118,9 +118,5 @@ public class Attributes extends Asn1Type {
   public static int[] getLoopGuard()
   {
     return loopGuard;
-  }
-
-  private static Asn1Exception checkException(Asn1Exception e) {
-    return e;
   }
 }

@@ -69,7 +69,7 @@ public class AuthenticatedSafe extends Asn1Type {
       }
     }
     catch (Asn1Exception ex) {
-      throw checkException(ex);
+      throw ex;
     }
 
   }
@@ -102,9 +102,5 @@ public class AuthenticatedSafe extends Asn1Type {
         elements[i].print(_out, _curName, _level);
         if (sLoopGuard_simplified != null) break;
       }
-  }
-
-  private static Asn1Exception checkException(Asn1Exception e) {
-    return e;
   }
 }

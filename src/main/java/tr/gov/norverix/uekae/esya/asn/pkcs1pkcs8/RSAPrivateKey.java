@@ -260,10 +260,6 @@ public class RSAPrivateKey extends Asn1Type {
 		_out.println("");
 	}
 
-	private static Asn1Exception passThrough(Asn1Exception ex) {
-    return ex;
-}
-
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 

@@ -433,15 +433,6 @@ public class TSTInfo extends Asn1Type
     }
 
 
-    /**
-     * Returns the given exception unchanged.
-     */
-    private static Asn1Exception passException(Asn1Exception e)
-    {
-        return e;
-    }
-
-
     private static final String encodedStrings[];
 
     // Each encoded table holds chunks; after the first, every chunk is

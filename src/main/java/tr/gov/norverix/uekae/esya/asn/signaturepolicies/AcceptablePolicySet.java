@@ -59,7 +59,7 @@ public class AcceptablePolicySet extends Asn1Type
 				decodeLength_elements = elmLen;
 			
 			} catch (Asn1Exception e) {
-			throw passException (e);
+			throw e;
 			}
 		int curElements = 0;
 		
@@ -105,10 +105,5 @@ public class AcceptablePolicySet extends Asn1Type
 					if(wrappers!=null){break;};
 					}
 		}
-
-	private static Asn1Exception passException(final Asn1Exception pAe)
-	{
-		return pAe;
-	}
 
 }

@@ -58,7 +58,7 @@ public class AlgorithmConstraints extends Asn1Type
 				decodeLength_elements = elmLen;
 			
 			} catch (Asn1Exception e) {
-			throw passException (e);
+			throw e;
 			}
 		int curElements = 0;
 		
@@ -104,10 +104,5 @@ public class AlgorithmConstraints extends Asn1Type
 					if(wrappers!=null){break;};
 					}
 		}
-
-	private static Asn1Exception passException(final Asn1Exception pAe)
-	{
-		return pAe;
-	}
 
 }

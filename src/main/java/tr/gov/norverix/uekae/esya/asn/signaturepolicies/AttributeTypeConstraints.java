@@ -76,7 +76,7 @@ BaseASNWrapper[] qqq = SignPolExtensions.getWrappers();
 
     } // try
     catch (Asn1Exception ae) {
-      throw asException(ae);
+      throw ae;
     }
 
     elements = new Asn1ObjectIdentifier[asn1Elements.size()];
@@ -111,10 +111,6 @@ public void print (PrintStream out, String varName, int level) {
 			if(qqq != null){break;}
  	      	}
   	}
-  }
-
-  private static Asn1Exception asException(Asn1Exception e) {
-    return e;
   }
 
 }

@@ -75,7 +75,7 @@ public void decode(
 
     } // try
     catch (Asn1Exception ae) {
-      throw asException(ae);
+      throw ae;
     }
 
     elements = new Asn1ObjectIdentifier[asn1Elements.size()];
@@ -113,10 +113,6 @@ public void print (PrintStream out, String varName, int level) {
 			if(qqq != null){break;}
  	    }
   	}
-  }
-
-  private static Asn1Exception asException(Asn1Exception e) {
-    return e;
   }
 
 }

@@ -37,7 +37,7 @@ public class CertificateTrustTrees extends Asn1Type {
 			if (explicit)
 				explicitLen = matchTag(decodeBuffer, Asn1Tag.SEQUENCE);
 		}
-		catch (Asn1Exception re) { throw rethrow(re); }
+		catch (Asn1Exception re) { throw re; }
         BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
 
         LinkedList<CertificateTrustPoint> tmp =new LinkedList<>();
@@ -85,10 +85,6 @@ public class CertificateTrustTrees extends Asn1Type {
             		break;
 			}
 		}
-    }
-
-    private static Asn1Exception rethrow(Asn1Exception e) {
-        return e;
     }
 
     

@@ -44,7 +44,7 @@ public class SignPolExtensions extends Asn1Type {
             if (explicit)
                 implicitLength = matchTag(buffer, Asn1Tag.SEQUENCE);
         } catch (com.objsys.asn1j.runtime.Asn1Exception e) {
-            throw asAsnException(e);
+            throw e;
         }
         // The element count is unknown until the content runs out, so elements are collected in a
         // list first.
@@ -106,10 +106,6 @@ public class SignPolExtensions extends Asn1Type {
 
     public static BaseASNWrapper[] getWrappers() {
         return wrappers;
-    }
-
-    private static Asn1Exception asAsnException(com.objsys.asn1j.runtime.Asn1Exception e) {
-        return e;
     }
 
     public SignPolExtn[] elements;

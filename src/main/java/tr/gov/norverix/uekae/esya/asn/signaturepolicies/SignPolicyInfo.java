@@ -122,8 +122,8 @@ public class SignPolicyInfo extends Asn1Type {
       if (_explicit) {
          try {
             content_length = matchTag(_b, Asn1Tag.SEQUENCE);
-         } catch (Asn1Exception __ee) {
-            throw rethrow(__ee);
+         } catch (Asn1Exception e) {
+            throw e;
          }
       }
       else {
@@ -139,8 +139,8 @@ public class SignPolicyInfo extends Asn1Type {
          }
          signPolicyIdentifier = new Asn1ObjectIdentifier ();
          signPolicyIdentifier.decode(_b, true, _lenHolder.value);
-      } catch (Asn1Exception __ee) {
-         throw rethrow(__ee);
+      } catch (Asn1Exception e) {
+         throw e;
       }
       if (wrappers != null) {
          BaseASNWrapper.setFlags(new int[1]);
@@ -154,8 +154,8 @@ public class SignPolicyInfo extends Asn1Type {
          }
          dateOfIssue = new Asn1GeneralizedTime (true);
          dateOfIssue.decode (_b, true, _lenHolder.value);
-      } catch (Asn1Exception __ee) {
-         throw rethrow(__ee);
+      } catch (Asn1Exception e) {
+         throw e;
       }
       if (wrappers != null) {
          throw new Asn1MissingRequiredException (_b, decodeString(31412, 15744));
@@ -168,8 +168,8 @@ public class SignPolicyInfo extends Asn1Type {
          }
          policyIssuerName = new GeneralNames ();
          policyIssuerName.decode(_b, true, _lenHolder.value);
-      } catch (Asn1Exception __ee) {
-         throw rethrow(__ee);
+      } catch (Asn1Exception e) {
+         throw e;
       }
       if (wrappers != null) {
          throw new Asn1MissingRequiredException (_b, decodeString(31408, -17789));
@@ -190,8 +190,8 @@ public class SignPolicyInfo extends Asn1Type {
          }
          fieldOfApplication = new DirectoryString ();
          fieldOfApplication.decode (_b, true, _lenHolder.value);
-      } catch (Asn1Exception __ee) {
-         throw rethrow(__ee);
+      } catch (Asn1Exception e) {
+         throw e;
       }
       if (wrappers != null) {
          throw new Asn1MissingRequiredException (_b, decodeString(31417, -13903));
@@ -207,8 +207,8 @@ public class SignPolicyInfo extends Asn1Type {
          }
          signatureValidationPolicy = new SignatureValidationPolicy ();
          signatureValidationPolicy.decode(_b, true, _lenHolder.value);
-      } catch (Asn1Exception __ee) {
-         throw rethrow(__ee);
+      } catch (Asn1Exception e) {
+         throw e;
       }
       if (wrappers != null) {
          throw new Asn1MissingRequiredException (_b, decodeString(31418, -28747));
@@ -220,8 +220,8 @@ public class SignPolicyInfo extends Asn1Type {
             signPolExtensions = new SignPolExtensions ();
             signPolExtensions.decode(_b, true, _lenHolder.value);
          }
-      } catch (Asn1Exception __ee) {
-         throw rethrow(__ee);
+      } catch (Asn1Exception e) {
+         throw e;
       }
 
       // any remaining element belonging to an earlier position is out of order
@@ -233,8 +233,8 @@ public class SignPolicyInfo extends Asn1Type {
                 (_tmpTag.equals ((short)0, (short)32, 16))) {
                throw new Asn1SeqOrderException ();
             }
-         } catch (Asn1Exception __ee) {
-            throw rethrow(__ee);
+         } catch (Asn1Exception e) {
+            throw e;
          }
       }
    }
@@ -293,8 +293,8 @@ public class SignPolicyInfo extends Asn1Type {
          if (_explicit) {
             _realLen += _b.encodeTagAndLength (Asn1Tag.SEQUENCE, _realLen);
          }
-      } catch (Asn1Exception __ee) {
-         throw rethrow(__ee);
+      } catch (Asn1Exception e) {
+         throw e;
       }
       return _realLen;
    }
@@ -325,11 +325,6 @@ public class SignPolicyInfo extends Asn1Type {
       indent (_out, _level);
       _out.println("");
    }
-
-    private static Asn1Exception rethrow(Asn1Exception __ee)
-    {
-        return __ee;
-    }
 
    // Builds the encoded string table from two length-prefixed sources,
    // each chunk xor-ed with its source's key and a 7-entry pattern.
