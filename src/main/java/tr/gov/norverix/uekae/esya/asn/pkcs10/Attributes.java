@@ -41,12 +41,12 @@ public class Attributes extends Asn1Type {
          setLoopGuard(null);
        }
   
-  public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int explicitLen)
+  public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int implicitLength)
     throws Asn1Exception, IOException
   {
     int[] lg = getLoopGuard();
     try {
-      int sublen = explicitLen;
+      int sublen = implicitLength;
       if (explicit) {
         sublen = matchTag(buf, Asn1Tag.SET);
       }

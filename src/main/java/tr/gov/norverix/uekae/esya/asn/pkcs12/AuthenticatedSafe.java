@@ -37,12 +37,12 @@ public class AuthenticatedSafe extends Asn1Type {
   public int getLength() {
     return elements.length; }
 
-  public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int explicitLen)
+  public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int implicitLength)
     throws Asn1Exception, IOException
   {
-    String sLoopGuard_simplified = PKCS12Attribute.getLoopGuard();
+    String loopGuard = PKCS12Attribute.getLoopGuard();
     try {
-      int sublen = explicitLen;
+      int sublen = implicitLength;
       if (explicit) {
         sublen = matchTag(buf, Asn1Tag.SEQUENCE);
       }
@@ -57,7 +57,7 @@ public class AuthenticatedSafe extends Asn1Type {
 	    v.decode(buf, true, seqInnerlen);
 	    l.add(v);
 	    
-	    if (sLoopGuard_simplified != null) break;
+	    if (loopGuard != null) break;
 	  }
 
       elements = new ContentInfo[l.size()];
@@ -78,11 +78,11 @@ public class AuthenticatedSafe extends Asn1Type {
     throws Asn1Exception
   {
     int  sublen = 0;
-    String sLoopGuard_simplified = PKCS12Attribute.getLoopGuard();
+    String loopGuard = PKCS12Attribute.getLoopGuard();
 
     for (int i = elements.length - 1; i >= 0; i--) {
       sublen += elements[i].encode(buf, true);
-      if (sLoopGuard_simplified != null) break;
+      if (loopGuard != null) break;
     }
 
     if (explicit) {
@@ -94,13 +94,13 @@ public class AuthenticatedSafe extends Asn1Type {
 
   public void print(PrintStream _out, String _varName, int _level)
   {
-    String sLoopGuard_simplified = PKCS12Attribute.getLoopGuard();
+    String loopGuard = PKCS12Attribute.getLoopGuard();
 
     if (elements != null)
       for (int i = 0; i < elements.length; i++) {
         String _curName = _varName + "[" + i + "]";
         elements[i].print(_out, _curName, _level);
-        if (sLoopGuard_simplified != null) break;
+        if (loopGuard != null) break;
       }
   }
 }

@@ -51,7 +51,7 @@ public void decode(
          throws Asn1Exception, IOException {
 
 // a non-null result limits each loop below to a single pass
-BaseASNWrapper[] qqq = SignPolExtensions.getWrappers();
+BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
     Asn1BerDecodeContext berContext;
     Asn1ObjectIdentifier element;
 
@@ -71,7 +71,7 @@ BaseASNWrapper[] qqq = SignPolExtensions.getWrappers();
          element = new Asn1ObjectIdentifier();
 		element.decode(buffer, true, 0);
         asn1Elements.add(element);
-		if(qqq != null){break;}
+		if(wrappers != null){break;}
         } // !expired
 
     } // try
@@ -86,11 +86,11 @@ BaseASNWrapper[] qqq = SignPolExtensions.getWrappers();
 public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception{
 
 		int sizeCount=0;
-       		BaseASNWrapper[] qqq = SignPolExtensions.getWrappers();
+       		BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
 
         		for (int i = elements.length - 1; i >= 0; i--){
             			sizeCount += elements[i].encode(buffer, true);
-				if(qqq != null){break;}
+				if(wrappers != null){break;}
 			}
 
 		if(explicit){
@@ -100,7 +100,7 @@ public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Excep
 		}
 
 public void print (PrintStream out, String varName, int level) {
-	BaseASNWrapper[] qqq = SignPolExtensions.getWrappers();
+	BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
 	String myVarName;
 	if (elements != null)
 	{
@@ -108,7 +108,7 @@ public void print (PrintStream out, String varName, int level) {
 	       	{
 			myVarName = varName + "[" + i + "]"; 
  		  	elements[i].print (out, myVarName, level);
-			if(qqq != null){break;}
+			if(wrappers != null){break;}
  	      	}
   	}
   }

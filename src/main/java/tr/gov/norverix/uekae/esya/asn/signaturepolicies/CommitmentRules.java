@@ -32,16 +32,16 @@ public class CommitmentRules extends Asn1Type{
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer decodeBuffer, boolean explicit, int explicitLen) throws Asn1Exception, IOException {
+    public void decode(Asn1BerDecodeBuffer decodeBuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
 		try {
 			if (explicit)
-				explicitLen = matchTag(decodeBuffer, Asn1Tag.SEQUENCE);
+				implicitLength = matchTag(decodeBuffer, Asn1Tag.SEQUENCE);
 		}
 		catch (Asn1Exception re) { throw re; }
         BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
 
         LinkedList<CommitmentRule> tmp =new LinkedList<>();
-        int st = explicitLen;
+        int st = implicitLength;
         Asn1BerDecodeContext ctxt = new Asn1BerDecodeContext(decodeBuffer, st);
 		int i = 0;
 		while (!ctxt.expired()) {
@@ -57,7 +57,7 @@ public class CommitmentRules extends Asn1Type{
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer buffer, boolean lenDetReq) throws Asn1Exception {
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
         int total = 0;
         BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
             
@@ -66,7 +66,7 @@ public class CommitmentRules extends Asn1Type{
             if(wrappers != null)
             	break;
         }
-		if (lenDetReq)
+		if (explicit)
         	total += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, total);
         return total;
     }
