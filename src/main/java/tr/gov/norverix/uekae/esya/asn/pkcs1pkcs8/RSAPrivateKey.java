@@ -81,76 +81,76 @@ public class RSAPrivateKey extends Asn1Type {
 
 	@Override
 	public void decode(Asn1BerDecodeBuffer _buf, boolean explicit, int implicitLen) throws Asn1Exception, IOException {
-		int elemLen = 0;
+		int len = 0;
 
 		if (explicit)
-			elemLen = matchTag(_buf, Asn1Tag.SEQUENCE);
+			len = matchTag(_buf, Asn1Tag.SEQUENCE);
 		else
-			elemLen = implicitLen;
+			len = implicitLen;
 
 		init();
 
-		Asn1BerDecodeContext _c = new Asn1BerDecodeContext(_buf, elemLen);
-		IntHolder l = new IntHolder();
-		if (_c.matchElemTag((short) 0, (short) 0, 2, l, false)) {
+		Asn1BerDecodeContext _c = new Asn1BerDecodeContext(_buf, len);
+		IntHolder _lenHolder = new IntHolder();
+		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
 			version = new Version();
-			version.decode(_buf, true, l.value);
+			version.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22344,
 					-15405));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, l, false)) {
+		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
 			modulus = new Asn1BigInteger();
-			modulus.decode(_buf, true, l.value);
+			modulus.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22345,
 					-21410));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, l, false)) {
+		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
 			publicExponent = new Asn1BigInteger();
-			publicExponent.decode(_buf, true, l.value);
+			publicExponent.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22350,
 					72));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, l, false)) {
+		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
 			privateExponent = new Asn1BigInteger();
-			privateExponent.decode(_buf, true, l.value);
+			privateExponent.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22346,
 					-29345));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, l, false)) {
+		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
 			prime1 = new Asn1BigInteger();
-			prime1.decode(_buf, true, l.value);
+			prime1.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22343,
 					-4052));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, l, false)) {
+		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
 			prime2 = new Asn1BigInteger();
-			prime2.decode(_buf, true, l.value);
+			prime2.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22341,
 					6487));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, l, false)) {
+		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
 			exponent1 = new Asn1BigInteger();
-			exponent1.decode(_buf, true, l.value);
+			exponent1.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22347,
 					21457));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, l, false)) {
+		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
 			exponent2 = new Asn1BigInteger();
-			exponent2.decode(_buf, true, l.value);
+			exponent2.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22348,
 					20668));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, l, false)) {
+		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
 			coefficient = new Asn1BigInteger();
-			coefficient.decode(_buf, true, l.value);
+			coefficient.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22365,
 					11675));

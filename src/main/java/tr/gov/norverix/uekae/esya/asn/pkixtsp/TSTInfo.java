@@ -142,25 +142,25 @@ public class TSTInfo extends Asn1Type
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer _aBuf, boolean _expTag, int _expLen)
+    public void decode(Asn1BerDecodeBuffer _aBuf, boolean explicit, int implicitLength)
             throws Asn1Exception, IOException
     {
-        boolean _bpv = MessageImprint.decodeFlag();
+        boolean flag = MessageImprint.decodeFlag();
         int _decodedLength;
-        if (_expTag) _expLen = matchTag(_aBuf, Asn1Tag.SEQUENCE);
-        _decodedLength = _expLen;
+        if (explicit) implicitLength = matchTag(_aBuf, Asn1Tag.SEQUENCE);
+        _decodedLength = implicitLength;
         init();
 
         Asn1BerDecodeContext _bContext = new Asn1BerDecodeContext(_aBuf, _decodedLength);
-        IntHolder _octStrLen = new IntHolder();
+        IntHolder _lenHolder = new IntHolder();
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 2, _octStrLen, false))
+        if (_bContext.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false))
         {
             version = new TSTInfo_version();
-            version.decode(_aBuf, true, _octStrLen.value);
+            version.decode(_aBuf, true, _lenHolder.value);
 
             // A set flag makes each required element fail as missing
-            if (_bpv)
+            if (flag)
             {
                 BaseASNWrapper.updateFlags(new int[2]);
                 throw new Asn1MissingRequiredException(_aBuf, decodeString(4121, -9922));
@@ -171,12 +171,12 @@ public class TSTInfo extends Asn1Type
             throw new Asn1MissingRequiredException(_aBuf, decodeString(4121, -9922));
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 6, _octStrLen, false))
+        if (_bContext.matchElemTag((short) 0, (short) 0, 6, _lenHolder, false))
         {
             policy = new Asn1ObjectIdentifier();
-            policy.decode(_aBuf, true, _octStrLen.value);
+            policy.decode(_aBuf, true, _lenHolder.value);
 
-            if (_bpv)
+            if (flag)
             {
                 throw new Asn1MissingRequiredException(_aBuf, decodeString(4112, 8786));
             }
@@ -186,12 +186,12 @@ public class TSTInfo extends Asn1Type
             throw new Asn1MissingRequiredException(_aBuf, decodeString(4112, 8786));
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 32, 16, _octStrLen, false))
+        if (_bContext.matchElemTag((short) 0, (short) 32, 16, _lenHolder, false))
         {
             messageImprint = new MessageImprint();
-            messageImprint.decode(_aBuf, true, _octStrLen.value);
+            messageImprint.decode(_aBuf, true, _lenHolder.value);
 
-            if (_bpv)
+            if (flag)
             {
                 throw new Asn1MissingRequiredException(_aBuf, decodeString(4116, 19542));
             }
@@ -201,12 +201,12 @@ public class TSTInfo extends Asn1Type
             throw new Asn1MissingRequiredException(_aBuf, decodeString(4116, 19542));
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 2, _octStrLen, false))
+        if (_bContext.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false))
         {
             serialNumber = new Asn1BigInteger();
-            serialNumber.decode(_aBuf, true, _octStrLen.value);
+            serialNumber.decode(_aBuf, true, _lenHolder.value);
 
-            if (_bpv)
+            if (flag)
             {
                 throw new Asn1MissingRequiredException(_aBuf, decodeString(4115, -8401));
             }
@@ -216,12 +216,12 @@ public class TSTInfo extends Asn1Type
             throw new Asn1MissingRequiredException(_aBuf, decodeString(4115, -8401));
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 24, _octStrLen, false))
+        if (_bContext.matchElemTag((short) 0, (short) 0, 24, _lenHolder, false))
         {
             genTime = new Asn1GeneralizedTime(true);
-            genTime.decode(_aBuf, true, _octStrLen.value);
+            genTime.decode(_aBuf, true, _lenHolder.value);
 
-            if (_bpv)
+            if (flag)
             {
                 throw new Asn1MissingRequiredException(_aBuf, decodeString(4118, -21265));
             }
@@ -231,39 +231,39 @@ public class TSTInfo extends Asn1Type
             throw new Asn1MissingRequiredException(_aBuf, decodeString(4118, -21265));
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 32, 16, _octStrLen, false))
+        if (_bContext.matchElemTag((short) 0, (short) 32, 16, _lenHolder, false))
         {
             accuracy = new Accuracy();
-            accuracy.decode(_aBuf, true, _octStrLen.value);
+            accuracy.decode(_aBuf, true, _lenHolder.value);
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 1, _octStrLen, false))
+        if (_bContext.matchElemTag((short) 0, (short) 0, 1, _lenHolder, false))
         {
             ordering = new Asn1Boolean();
-            ordering.decode(_aBuf, true, _octStrLen.value);
+            ordering.decode(_aBuf, true, _lenHolder.value);
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 2, _octStrLen, false))
+        if (_bContext.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false))
         {
             nonce = new Asn1BigInteger();
-            nonce.decode(_aBuf, true, _octStrLen.value);
+            nonce.decode(_aBuf, true, _lenHolder.value);
         }
 
-        if (_bContext.matchElemTag((short) 128, (short) 32, 0, _octStrLen, true))
+        if (_bContext.matchElemTag((short) 128, (short) 32, 0, _lenHolder, true))
         {
             int _lastBytes = _aBuf.getByteCount();
             tsa = new GeneralName();
-            tsa.decode(_aBuf, false, _octStrLen.value);
-            if (!((_aBuf.getByteCount() - _lastBytes == _octStrLen.value) || (_octStrLen.value == -9999)))
+            tsa.decode(_aBuf, false, _lenHolder.value);
+            if (!((_aBuf.getByteCount() - _lastBytes == _lenHolder.value) || (_lenHolder.value == -9999)))
                 throw new Asn1InvalidLengthException();
         }
 
-        if (_bContext.matchElemTag((short) 128, (short) 32, 1, _octStrLen, true))
+        if (_bContext.matchElemTag((short) 128, (short) 32, 1, _lenHolder, true))
         {
             int _lastBytes = _aBuf.getByteCount();
             extensions = new Extensions();
-            extensions.decode(_aBuf, false, _octStrLen.value);
-            if (!((_aBuf.getByteCount() - _lastBytes == _octStrLen.value) || (_octStrLen.value == -9999)))
+            extensions.decode(_aBuf, false, _lenHolder.value);
+            if (!((_aBuf.getByteCount() - _lastBytes == _lenHolder.value) || (_lenHolder.value == -9999)))
                 throw new Asn1InvalidLengthException();
         }
 
@@ -286,7 +286,7 @@ public class TSTInfo extends Asn1Type
     public int encode(Asn1BerEncodeBuffer _aBuf, boolean explicit)
             throws Asn1Exception
     {
-        boolean _bpv = MessageImprint.encodeFlag();
+        boolean flag = MessageImprint.encodeFlag();
         int _bytesEncoded = 0;
         if (extensions != null)
         {
@@ -315,7 +315,7 @@ public class TSTInfo extends Asn1Type
             _bytesEncoded += genTime.encode(_aBuf, true);
 
             // A cleared flag makes each required element fail as missing
-            if (!_bpv)
+            if (!flag)
             {
                 throw new Asn1MissingRequiredException(decodeString(4125, -19704));
             }
@@ -328,7 +328,7 @@ public class TSTInfo extends Asn1Type
         {
             _bytesEncoded += serialNumber.encode(_aBuf, true);
 
-            if (!_bpv)
+            if (!flag)
             {
                 throw new Asn1MissingRequiredException(decodeString(4127, -12214));
             }
@@ -341,7 +341,7 @@ public class TSTInfo extends Asn1Type
         {
             _bytesEncoded += messageImprint.encode(_aBuf, true);
 
-            if (!_bpv)
+            if (!flag)
             {
                 throw new Asn1MissingRequiredException(decodeString(4124, -19060));
             }
@@ -354,7 +354,7 @@ public class TSTInfo extends Asn1Type
         {
             _bytesEncoded += policy.encode(_aBuf, true);
 
-            if (!_bpv)
+            if (!flag)
             {
                 throw new Asn1MissingRequiredException(decodeString(4114, -5607));
             }
@@ -367,7 +367,7 @@ public class TSTInfo extends Asn1Type
         {
             _bytesEncoded += version.encode(_aBuf, true);
 
-            if (!_bpv)
+            if (!flag)
             {
                 throw new Asn1MissingRequiredException(decodeString(4113, 12587));
             }
