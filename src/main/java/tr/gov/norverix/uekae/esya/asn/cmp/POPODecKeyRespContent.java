@@ -44,13 +44,11 @@ public class POPODecKeyRespContent extends Asn1Type {
         } catch (Asn1Exception e) {
             throw e;
         }
-		int end = len;
-		java.util.LinkedList componentList = new LinkedList();
-		Asn1BerDecodeContext context = new Asn1BerDecodeContext(buf, end);
-		int tlvByteCount = 0;
+		LinkedList componentList = new LinkedList();
+		Asn1BerDecodeContext context = new Asn1BerDecodeContext(buf, len);
 		for (; !context.expired(); ) {
 			Asn1Integer element = new Asn1Integer();
-			element.decode(buf, true, tlvByteCount);
+			element.decode(buf, true, 0);
 			componentList.add(element);
 			if (statusStrings == null) break;
 		}

@@ -36,12 +36,10 @@ public class ProtectedPart extends Asn1Type {
     @Override
     public void decode(Asn1BerDecodeBuffer buffer, boolean explicit,
                        int implicitLength) throws Asn1Exception, IOException {
-        int bytes_decoded = implicitLength;
-        int len;
+        int len = implicitLength;
         if (explicit) {
-            bytes_decoded = matchTag(buffer, Asn1Tag.SEQUENCE);
+            len = matchTag(buffer, Asn1Tag.SEQUENCE);
         }
-        len = bytes_decoded;
         init();
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, len);
         IntHolder lenHolder = new IntHolder();

@@ -131,7 +131,6 @@ public class AuthenticatedData extends Asn1Type {
 		throws Asn1Exception, IOException {
 		int checkFlag = CMSVersion.getCheckFlag();
 		int len = 0;
-		int seqlen = 0;
 		Asn1BerDecodeContext context = null;
 		IntHolder lenHolder = new IntHolder();
 		Asn1Tag tag = null;
@@ -143,10 +142,9 @@ public class AuthenticatedData extends Asn1Type {
 		} catch (Asn1Exception e) {
 			throw e;
 		}
-		seqlen = len;
 
 		init();
-		context = new Asn1BerDecodeContext(buffer, seqlen);
+		context = new Asn1BerDecodeContext(buffer, len);
 
 		if (!context.matchElemTag((short) 0, (short) 0, 2, lenHolder, false)) {
 			throw new Asn1MissingRequiredException(buffer, decryptString(515, -19937));

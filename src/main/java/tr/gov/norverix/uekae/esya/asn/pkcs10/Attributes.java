@@ -53,11 +53,10 @@ public class Attributes extends Asn1Type {
 
       LinkedList l = new LinkedList();
       Asn1BerDecodeContext context = new Asn1BerDecodeContext(buf, sublen);
-      int seqInnerlen = 0;
 
       while (!context.expired()) {
         Attribute v = new Attribute();
-        v.decode(buf, true, seqInnerlen);
+        v.decode(buf, true, 0);
         l.add(v);
 
         if (lg != null) break;

@@ -50,11 +50,10 @@ public class AuthenticatedSafe extends Asn1Type {
 	  LinkedList l = new LinkedList();
 	  Asn1BerDecodeContext context =
 	    new Asn1BerDecodeContext(buf, sublen);
-	  int seqInnerlen = 0;
 	  
 	  while (!context.expired()) {
 	    ContentInfo v = new ContentInfo();
-	    v.decode(buf, true, seqInnerlen);
+	    v.decode(buf, true, 0);
 	    l.add(v);
 	    
 	    if (loopGuard != null) break;

@@ -155,13 +155,11 @@ public class RSAPrivateKey extends Asn1Type {
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22365,
 					11675));
 
-		if (_c.expired() == false) {
+		if (!_c.expired()) {
 			Asn1Tag tag = _buf.peekTag();
 			if (tag.equals((short) 0, (short) 0, 2))
 				throw new Asn1SeqOrderException();
 		}
-
-		return;
 	}
 
 	@Override

@@ -146,12 +146,10 @@ public class TSTInfo extends Asn1Type
             throws Asn1Exception, IOException
     {
         boolean flag = MessageImprint.decodeFlag();
-        int _decodedLength;
         if (explicit) implicitLength = matchTag(_aBuf, Asn1Tag.SEQUENCE);
-        _decodedLength = implicitLength;
         init();
 
-        Asn1BerDecodeContext _bContext = new Asn1BerDecodeContext(_aBuf, _decodedLength);
+        Asn1BerDecodeContext _bContext = new Asn1BerDecodeContext(_aBuf, implicitLength);
         IntHolder _lenHolder = new IntHolder();
 
         if (_bContext.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false))

@@ -42,12 +42,10 @@ public class CertificateTrustTrees extends Asn1Type {
 
         LinkedList<CertificateTrustPoint> tmp =new LinkedList<>();
 
-        int st = implicitLength;
-        Asn1BerDecodeContext ctxt = new Asn1BerDecodeContext(decodeBuffer, st);
-		int i = 0;
+        Asn1BerDecodeContext ctxt = new Asn1BerDecodeContext(decodeBuffer, implicitLength);
 		while (!ctxt.expired()) {
             CertificateTrustPoint elm = new CertificateTrustPoint();
-            elm.decode(decodeBuffer, true, i);
+            elm.decode(decodeBuffer, true, 0);
             tmp.add(elm);
             // only the first element is handled when extension wrappers are present
             if(wrappers != null)

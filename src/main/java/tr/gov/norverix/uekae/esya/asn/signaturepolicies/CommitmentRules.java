@@ -41,12 +41,10 @@ public class CommitmentRules extends Asn1Type{
         BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
 
         LinkedList<CommitmentRule> tmp =new LinkedList<>();
-        int st = implicitLength;
-        Asn1BerDecodeContext ctxt = new Asn1BerDecodeContext(decodeBuffer, st);
-		int i = 0;
+        Asn1BerDecodeContext ctxt = new Asn1BerDecodeContext(decodeBuffer, implicitLength);
 		while (!ctxt.expired()) {
             CommitmentRule elm = new CommitmentRule();
-            elm.decode(decodeBuffer, true, i);
+            elm.decode(decodeBuffer, true, 0);
             tmp.add(elm);
 			// only the first element is handled when extension wrappers are present
 			if(wrappers != null)

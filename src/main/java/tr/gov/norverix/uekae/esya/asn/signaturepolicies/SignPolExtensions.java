@@ -43,20 +43,19 @@ public class SignPolExtensions extends Asn1Type {
         try {
             if (explicit)
                 implicitLength = matchTag(buffer, Asn1Tag.SEQUENCE);
-        } catch (com.objsys.asn1j.runtime.Asn1Exception e) {
+        } catch (Asn1Exception e) {
             throw e;
         }
         // The element count is unknown until the content runs out, so elements are collected in a
         // list first.
         java.util.LinkedList acc = new java.util.LinkedList();
         Asn1BerDecodeContext lcontext = new Asn1BerDecodeContext(buffer, implicitLength);
-        int idx = 0;
 
         // Reads elements until the SEQUENCE content length is used up. If wrappers are set, only
         // the first element is read.
-        while (lcontext.expired() != true) {
+        while (!lcontext.expired()) {
             SignPolExtn element = new SignPolExtn();
-            element.decode(buffer, true, idx);
+            element.decode(buffer, true, 0);
             acc.add(element);
             if (wrapperList != null)
                 break;

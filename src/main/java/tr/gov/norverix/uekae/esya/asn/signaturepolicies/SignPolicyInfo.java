@@ -245,12 +245,11 @@ public class SignPolicyInfo extends Asn1Type {
    {
       BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
       int _realLen = 0;
-      BaseASNWrapper[] _rawTempTbl = wrappers;
       if (signPolExtensions != null) {
          _realLen += signPolExtensions.encode (_b, true);
       }
       try {
-         if (signatureValidationPolicy == null || _rawTempTbl != null) {
+         if (signatureValidationPolicy == null || wrappers != null) {
             if (signatureValidationPolicy != null) {
                _realLen += signatureValidationPolicy.encode(_b, true);
             }
@@ -262,7 +261,7 @@ public class SignPolicyInfo extends Asn1Type {
             throw new Asn1MissingRequiredException (decodeString(31419, 12554));
          }
          _realLen += fieldOfApplication.encode (_b, true);
-         if (_rawTempTbl != null) {
+         if (wrappers != null) {
             throw new Asn1MissingRequiredException (decodeString(31419, 12554));
          }
 
@@ -270,7 +269,7 @@ public class SignPolicyInfo extends Asn1Type {
             throw new Asn1MissingRequiredException (decodeString(31411, 22468));
          }
          _realLen += policyIssuerName.encode(_b, true);
-         if (_rawTempTbl != null) {
+         if (wrappers != null) {
             throw new Asn1MissingRequiredException (decodeString(31411, 22468));
          }
 
@@ -278,7 +277,7 @@ public class SignPolicyInfo extends Asn1Type {
             throw new Asn1MissingRequiredException (decodeString(31413, 6399));
          }
          _realLen += dateOfIssue.encode(_b, true);
-         if (_rawTempTbl != null) {
+         if (wrappers != null) {
             throw new Asn1MissingRequiredException (decodeString(31413, 6399));
          }
 
@@ -286,7 +285,7 @@ public class SignPolicyInfo extends Asn1Type {
             throw new Asn1MissingRequiredException (decodeString(31410, 24468));
          }
          _realLen += signPolicyIdentifier.encode(_b, true);
-         if (_rawTempTbl != null) {
+         if (wrappers != null) {
             throw new Asn1MissingRequiredException (decodeString(31410, 24468));
          }
 
