@@ -45,7 +45,7 @@ public class AlgorithmConstraints extends Asn1Type
 	}
 
 	
-	public void decode (Asn1BerDecodeBuffer berBuf, boolean explicit, int elmLen)
+	public void decode (Asn1BerDecodeBuffer berBuf, boolean explicit, int implicitLength)
 		throws Asn1Exception, IOException
 		{
 		BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
@@ -55,7 +55,7 @@ public class AlgorithmConstraints extends Asn1Type
 				decodeLength_elements = matchTag (berBuf, Asn1Tag.SEQUENCE);
 				}
 			else
-				decodeLength_elements = elmLen;
+				decodeLength_elements = implicitLength;
 			
 			} catch (Asn1Exception e) {
 			throw e;

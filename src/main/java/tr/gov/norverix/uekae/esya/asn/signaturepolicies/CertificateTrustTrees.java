@@ -40,19 +40,19 @@ public class CertificateTrustTrees extends Asn1Type {
 		catch (Asn1Exception re) { throw re; }
         BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
 
-        LinkedList<CertificateTrustPoint> tmp =new LinkedList<>();
+        LinkedList<CertificateTrustPoint> list =new LinkedList<>();
 
         Asn1BerDecodeContext ctxt = new Asn1BerDecodeContext(decodeBuffer, implicitLength);
 		while (!ctxt.expired()) {
             CertificateTrustPoint elm = new CertificateTrustPoint();
             elm.decode(decodeBuffer, true, 0);
-            tmp.add(elm);
+            list.add(elm);
             // only the first element is handled when extension wrappers are present
             if(wrappers != null)
             	break;
 		}
-        elements =new CertificateTrustPoint[tmp.size()] ;
-        tmp.toArray(elements);
+        elements =new CertificateTrustPoint[list.size()] ;
+        list.toArray(elements);
     }
 
     @Override

@@ -40,18 +40,18 @@ public class CommitmentRules extends Asn1Type{
 		catch (Asn1Exception re) { throw re; }
         BaseASNWrapper[] wrappers = SignPolExtensions.getWrappers();
 
-        LinkedList<CommitmentRule> tmp =new LinkedList<>();
+        LinkedList<CommitmentRule> list =new LinkedList<>();
         Asn1BerDecodeContext ctxt = new Asn1BerDecodeContext(decodeBuffer, implicitLength);
 		while (!ctxt.expired()) {
             CommitmentRule elm = new CommitmentRule();
             elm.decode(decodeBuffer, true, 0);
-            tmp.add(elm);
+            list.add(elm);
 			// only the first element is handled when extension wrappers are present
 			if(wrappers != null)
             	break;
 		}
-        elements =new CommitmentRule[tmp.size()] ;
-        tmp.toArray(elements);
+        elements =new CommitmentRule[list.size()] ;
+        list.toArray(elements);
     }
 
     @Override
