@@ -121,8 +121,8 @@ public class AttributeCertificateInfo extends Asn1Type {
 				length = matchTag(param_buf, Asn1Tag.SEQUENCE);
 			else
 				length = lengthIn;
-		} catch (Asn1Exception asn1exc_inner) {
-			throw passThrough(asn1exc_inner);
+		} catch (Asn1Exception e) {
+			throw e;
 		}
 		init();
 
@@ -165,8 +165,8 @@ public class AttributeCertificateInfo extends Asn1Type {
 					issuer = new AttCertIssuer();
 					issuer.decode(param_buf, true, holder.value);
 
-				} catch (Asn1Exception asn1exc_inner) {
-					throw passThrough(asn1exc_inner);
+				} catch (Asn1Exception e) {
+					throw e;
 				}
 				if (arr != null)
 					throw new Asn1MissingRequiredException(param_buf,
@@ -328,75 +328,72 @@ public class AttributeCertificateInfo extends Asn1Type {
 			_out.println(_varName + lookupString(6036, 23130));
 			if (version != null)
 				version.print(_out, lookupString(6037, 2370), _level + 1);
-		} catch (Asn1MissingRequiredException asn1exc_inner) {
-			throw passThrough(asn1exc_inner);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (holder != null)
 				holder.print(_out, lookupString(6043, -26355), _level + 1);
-		} catch (Asn1MissingRequiredException asn1exc_inner) {
-			throw passThrough(asn1exc_inner);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (issuer != null)
 				issuer.print(_out, lookupString(6039, -6764), _level + 1);
-		} catch (Asn1MissingRequiredException asn1exc_inner) {
-			throw passThrough(asn1exc_inner);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (signature != null)
 				signature.print(_out, lookupString(6032, 15299), _level + 1);
-		} catch (Asn1MissingRequiredException asn1exc_inner) {
-			throw passThrough(asn1exc_inner);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (serialNumber != null)
 				serialNumber
 						.print(_out, lookupString(6031, -16070), _level + 1);
-		} catch (Asn1MissingRequiredException asn1exc_inner) {
-			throw passThrough(asn1exc_inner);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (attrCertValidityPeriod != null)
 				attrCertValidityPeriod.print(_out, lookupString(6040, 11564),
 						_level + 1);
-		} catch (Asn1MissingRequiredException asn1exc_inner) {
-			throw passThrough(asn1exc_inner);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (attributes != null)
 				attributes.print(_out, lookupString(6044, -9373), _level + 1);
-		} catch (Asn1MissingRequiredException asn1exc_inner) {
-			throw passThrough(asn1exc_inner);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (issuerUniqueID != null)
 				issuerUniqueID.print(_out, lookupString(6047, 28346),
 						_level + 1);
-		} catch (Asn1MissingRequiredException asn1exc_inner) {
-			throw passThrough(asn1exc_inner);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 
 		try {
 			if (extensions != null)
 				extensions.print(_out, lookupString(6045, -10941), _level + 1);
-		} catch (Asn1MissingRequiredException asn1exc_inner) {
-			throw passThrough(asn1exc_inner);
+		} catch (Asn1MissingRequiredException e) {
+			throw e;
 		}
 		indent(_out, _level);
 		_out.println("");
 	}
 
-	private static Asn1Exception passThrough(Asn1Exception err) {
-		return err;
-	}
 
 	private static final String[] encodedStrings;
 	private static final String[] decodedCache;

@@ -46,8 +46,8 @@ public class SvceAuthInfo
       else
         encodingLength = implicitLength;
     }
-    catch (com.objsys.asn1j.runtime.Asn1Exception asn1Ex) {
-      throw (this.<com.objsys.asn1j.runtime.Asn1Exception>unwrapError (asn1Ex));
+    catch (com.objsys.asn1j.runtime.Asn1Exception e) {
+      throw e;
     }
 
     int encodingEndOffset = encodingLength;
@@ -112,8 +112,8 @@ public class SvceAuthInfo
           throw new com.objsys.asn1j.runtime.Asn1SeqOrderException ();
       }
     }
-    catch (com.objsys.asn1j.runtime.Asn1Exception asn1Ex) {
-      throw (this.<com.objsys.asn1j.runtime.Asn1Exception>unwrapError (asn1Ex));
+    catch (com.objsys.asn1j.runtime.Asn1Exception e) {
+      throw e;
     }
     return; 
   }
@@ -140,8 +140,8 @@ public class SvceAuthInfo
       if (flags != null) 
         throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException (decodeString (-21198,3853));
     }
-    catch (com.objsys.asn1j.runtime.Asn1Exception asn1Ex) {
-      throw (this.<com.objsys.asn1j.runtime.Asn1Exception>unwrapError (asn1Ex));
+    catch (com.objsys.asn1j.runtime.Asn1Exception e) {
+      throw e;
     }
     if (explicit) {
       encodedLength += buffer.encodeTagAndLength (com.objsys.asn1j.runtime.Asn1Tag.SEQUENCE, encodedLength);
@@ -166,10 +166,6 @@ public class SvceAuthInfo
     _out.println ("");
   }
   
- private static com.objsys.asn1j.runtime.Asn1Exception unwrapError(com.objsys.asn1j.runtime.Asn1Exception asn1Ex) {
-  return asn1Ex;
- }
-
 
   public tr.gov.norverix.uekae.esya.asn.x509.GeneralName service;
   public tr.gov.norverix.uekae.esya.asn.x509.GeneralName ident;

@@ -66,8 +66,8 @@ public class _SeqOfAttribute extends Asn1Type {
     if (explicit) {
       try {
         len = matchTag (buffer, Asn1Tag.SEQUENCE);
-      } catch (Asn1Exception __ex) {
-        throw rethrow (__ex);
+      } catch (Asn1Exception e) {
+        throw e;
       }
     }
     int i_ = 0;
@@ -128,10 +128,5 @@ public class _SeqOfAttribute extends Asn1Type {
           }
       }
     }
-  }
-
-  private static
-    Asn1Exception rethrow (Asn1Exception ex) {
-    return ex;
   }
 }

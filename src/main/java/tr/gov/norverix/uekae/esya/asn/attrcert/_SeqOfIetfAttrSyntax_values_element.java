@@ -64,8 +64,8 @@ public class _SeqOfIetfAttrSyntax_values_element extends Asn1Type{
     if (explicit) {
       try {
         len = matchTag (buffer, Asn1Tag.SEQUENCE);
-      } catch (Asn1Exception __ex) {
-        throw rethrow (__ex);
+      } catch (Asn1Exception e) {
+        throw e;
       }
     }
     int i_ = 0;
@@ -126,10 +126,5 @@ public class _SeqOfIetfAttrSyntax_values_element extends Asn1Type{
           }
       }
     }
-  }
-
-  private static
-    Asn1Exception rethrow (Asn1Exception ex) {
-    return ex;
   }
 }

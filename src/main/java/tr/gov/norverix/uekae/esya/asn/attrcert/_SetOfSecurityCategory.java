@@ -61,8 +61,8 @@ public class _SetOfSecurityCategory extends Asn1Type {
     if (explicit) {
       try {
         len = matchTag (buffer, Asn1Tag.SET);
-      } catch (Asn1Exception __ex) {
-        throw rethrow (__ex);
+      } catch (Asn1Exception e) {
+        throw e;
       }
     }
     int i_ = 0;
@@ -141,10 +141,5 @@ public class _SetOfSecurityCategory extends Asn1Type {
           }
       }
     }
-  }
-
-  private static
-    Asn1Exception rethrow (Asn1Exception ex) {
-    return ex;
   }
 }

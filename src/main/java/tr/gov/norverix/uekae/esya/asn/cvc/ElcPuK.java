@@ -152,7 +152,7 @@ public class ElcPuK extends Asn1Type
     }
     catch (Asn1Exception e)
     {
-      throw rethrow(e);
+      throw e;
     }
     init();
     Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, implicitLength);
@@ -164,7 +164,7 @@ public class ElcPuK extends Asn1Type
       this.oid.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
       if ((n != holder.value) && (holder.value != -9999))
-        throw rethrow(new Asn1InvalidLengthException());
+        throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag((short)128, (short)0, 0, holder, true))
     {
@@ -173,7 +173,7 @@ public class ElcPuK extends Asn1Type
       this.algRef.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
       if ((n != holder.value) && (holder.value != -9999))
-        throw rethrow(new Asn1InvalidLengthException());
+        throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag((short)128, (short)0, 1, holder, true))
     {
@@ -182,7 +182,7 @@ public class ElcPuK extends Asn1Type
       this.p.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
       if ((n != holder.value) && (holder.value != -9999))
-        throw rethrow(new Asn1InvalidLengthException());
+        throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag((short)128, (short)0, 2, holder, true))
     {
@@ -191,7 +191,7 @@ public class ElcPuK extends Asn1Type
       this.aValue.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
       if ((n != holder.value) && (holder.value != -9999))
-        throw rethrow(new Asn1InvalidLengthException());
+        throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag((short)128, (short)0, 3, holder, true))
     {
@@ -200,7 +200,7 @@ public class ElcPuK extends Asn1Type
       this.b.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
       if ((n != holder.value) && (holder.value != -9999))
-        throw rethrow(new Asn1InvalidLengthException());
+        throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag((short)128, (short)0, 4, holder, true))
     {
@@ -209,7 +209,7 @@ public class ElcPuK extends Asn1Type
       this.g.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
       if ((n != holder.value) && (holder.value != -9999))
-        throw rethrow(new Asn1InvalidLengthException());
+        throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag((short)128, (short)0, 5, holder, true))
     {
@@ -218,7 +218,7 @@ public class ElcPuK extends Asn1Type
       this.n.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
       if ((n != holder.value) && (holder.value != -9999))
-        throw rethrow(new Asn1InvalidLengthException());
+        throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag((short)128, (short)0, 6, holder, true))
     {
@@ -227,15 +227,15 @@ public class ElcPuK extends Asn1Type
       this.q.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
       if ((n != holder.value) && (holder.value != -9999))
-        throw rethrow(new Asn1InvalidLengthException());
+        throw new Asn1InvalidLengthException();
     }
     else
     {
-      throw rethrow(new Asn1MissingRequiredException(buffer, ""));
+      throw new Asn1MissingRequiredException(buffer, "");
     }
     // without the shared state the element counts as missing
     if (state == null)
-      throw rethrow(new Asn1MissingRequiredException(buffer, ""));
+      throw new Asn1MissingRequiredException(buffer, "");
     if (context.matchElemTag((short)128, (short)0, 7, holder, true))
     {
       int k = buffer.getByteCount();
@@ -243,7 +243,7 @@ public class ElcPuK extends Asn1Type
       this.h.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
       if ((n != holder.value) && (holder.value != -9999))
-        throw rethrow(new Asn1InvalidLengthException());
+        throw new Asn1InvalidLengthException();
     }
     if (!context.expired())
     {
@@ -257,7 +257,7 @@ public class ElcPuK extends Asn1Type
           || tag.equals((short)128, (short)0, 5)
           || tag.equals((short)128, (short)0, 6)
           || tag.equals((short)128, (short)0, 7))
-        throw rethrow(new Asn1SeqOrderException());
+        throw new Asn1SeqOrderException();
     }
     try
     {
@@ -266,7 +266,7 @@ public class ElcPuK extends Asn1Type
     }
     catch (Asn1Exception e)
     {
-      throw rethrow(e);
+      throw e;
     }
     if (BaseASNWrapper.getState() != null)
       NonSelfDescCVCwithHeader.setState(new String[2]);
@@ -291,11 +291,11 @@ public class ElcPuK extends Asn1Type
     }
     else
     {
-      throw rethrow(new Asn1MissingRequiredException(""));
+      throw new Asn1MissingRequiredException("");
     }
     // without the shared state the element counts as missing
     if (state == null)
-      throw rethrow(new Asn1MissingRequiredException(""));
+      throw new Asn1MissingRequiredException("");
     if (this.n != null)
     {
       k = this.n.encode(buffer, false);
@@ -366,10 +366,6 @@ public class ElcPuK extends Asn1Type
     out.println("");
   }
 
-  private static Asn1Exception rethrow(Asn1Exception e)
-  {
-    return e;
-  }
 
   private static final String decodeString(int index, int seed)
   {

@@ -105,7 +105,7 @@ public class ElcPuK extends Asn1Type {
             try {
                 elemLen = matchTag (buffer, TAG);
             } catch (Asn1Exception ex) {
-                throw asException(ex);
+                throw ex;
             }
         }
         init ();
@@ -116,7 +116,7 @@ public class ElcPuK extends Asn1Type {
                 oid = new Asn1ObjectIdentifier();
                 oid.decode(buffer, true, lenHolder.value);
                 if (keys == null) {
-                    throw asException(new Asn1MissingRequiredException(buffer, decodeString(-20243, -29764)));
+                    throw new Asn1MissingRequiredException(buffer, decodeString(-20243, -29764));
                 }
                 if (context.matchElemTag((short)128, (short)0, 1, lenHolder, true)) {
                     int sublen = buffer.getByteCount();
@@ -125,7 +125,7 @@ public class ElcPuK extends Asn1Type {
                     int actualSubLen = buffer.getByteCount() - sublen;
                     if (actualSubLen != lenHolder.value) {
                         if (lenHolder.value != -9999) {
-                            throw asException(new Asn1InvalidLengthException());
+                            throw new Asn1InvalidLengthException();
                         }
                     }
                 }
@@ -136,7 +136,7 @@ public class ElcPuK extends Asn1Type {
                     int actualSubLen = buffer.getByteCount() - sublen;
                     if (actualSubLen != lenHolder.value) {
                         if (lenHolder.value != -9999) {
-                            throw asException(new Asn1InvalidLengthException());
+                            throw new Asn1InvalidLengthException();
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class ElcPuK extends Asn1Type {
                     int actualSubLen = buffer.getByteCount() - sublen;
                     if (actualSubLen != lenHolder.value) {
                         if (lenHolder.value != -9999) {
-                            throw asException(new Asn1InvalidLengthException());
+                            throw new Asn1InvalidLengthException();
                         }
                     }
                 }
@@ -158,7 +158,7 @@ public class ElcPuK extends Asn1Type {
                     int actualSubLen = buffer.getByteCount() - sublen;
                     if (actualSubLen != lenHolder.value) {
                         if (lenHolder.value != -9999) {
-                            throw asException(new Asn1InvalidLengthException());
+                            throw new Asn1InvalidLengthException();
                         }
                     }
                 }
@@ -169,12 +169,12 @@ public class ElcPuK extends Asn1Type {
                     int actualSubLen = buffer.getByteCount() - sublen;
                     if (actualSubLen != lenHolder.value) {
                         if (lenHolder.value != -9999) {
-                            throw asException(new Asn1InvalidLengthException());
+                            throw new Asn1InvalidLengthException();
                         }
                     }
                 }
             } else {
-                throw asException(new Asn1MissingRequiredException(buffer, decodeString(-20243, -29764)));
+                throw new Asn1MissingRequiredException(buffer, decodeString(-20243, -29764));
             }
             if (context.matchElemTag((short)128, (short)0, 6, lenHolder, true)) {
                 int sublen = buffer.getByteCount();
@@ -183,14 +183,14 @@ public class ElcPuK extends Asn1Type {
                 int actualSubLen = buffer.getByteCount() - sublen;
                 if (actualSubLen != lenHolder.value) {
                     if (lenHolder.value != -9999) {
-                        throw asException(new Asn1InvalidLengthException());
+                        throw new Asn1InvalidLengthException();
                     }
                 }
             } else {
-                throw asException(new Asn1MissingRequiredException(buffer, ""));
+                throw new Asn1MissingRequiredException(buffer, "");
             }
             if (keys == null) {
-                throw asException(new Asn1MissingRequiredException(buffer, ""));
+                throw new Asn1MissingRequiredException(buffer, "");
             }
             if (context.matchElemTag((short)128, (short)0, 7, lenHolder, true)) {
                 int sublen = buffer.getByteCount();
@@ -199,7 +199,7 @@ public class ElcPuK extends Asn1Type {
                 int actualSubLen = buffer.getByteCount() - sublen;
                 if (actualSubLen != lenHolder.value) {
                     if (lenHolder.value != -9999) {
-                        throw asException(new Asn1InvalidLengthException());
+                        throw new Asn1InvalidLengthException();
                     }
                 }
             }
@@ -213,7 +213,7 @@ public class ElcPuK extends Asn1Type {
                     || nextTag.equals((short)128, (short)0, 5)
                     || nextTag.equals((short)128, (short)0, 6)
                     || nextTag.equals((short)128, (short)0, 7)) {
-                    throw asException(new Asn1SeqOrderException());
+                    throw new Asn1SeqOrderException();
                 }
             }
             if (explicit && elemLen == -9999) {
@@ -223,7 +223,7 @@ public class ElcPuK extends Asn1Type {
                 PassportCVCertificateBody.setKeys(new int[1]);
             }
         } catch (Asn1Exception ex) {
-            throw asException(ex);
+            throw ex;
         }
     }
 
@@ -243,10 +243,10 @@ public class ElcPuK extends Asn1Type {
               curLength += buffer.encodeTagAndLength((short)128, (short)0, 6, curLength);
               size += curLength;
           } else {
-              throw asException(new Asn1MissingRequiredException(""));
+              throw new Asn1MissingRequiredException("");
           }
           if (keys == null) {
-              throw asException(new Asn1MissingRequiredException(""));
+              throw new Asn1MissingRequiredException("");
           }
           if (r != null) {
               curLength = r.encode(buffer, false);
@@ -277,10 +277,10 @@ public class ElcPuK extends Asn1Type {
               curLength = oid.encode(buffer, true);
               size += curLength;
           } else {
-              throw asException(new Asn1MissingRequiredException(decodeString(-20243, -29764)));
+              throw new Asn1MissingRequiredException(decodeString(-20243, -29764));
           }
           if (keys == null) {
-              throw asException(new Asn1MissingRequiredException(decodeString(-20243, -29764)));
+              throw new Asn1MissingRequiredException(decodeString(-20243, -29764));
           }
           if (explicit) {
               size += buffer.encodeTagAndLength(TAG, size);
@@ -296,64 +296,61 @@ public class ElcPuK extends Asn1Type {
                 oid.print (out, decodeString(-20244, 4399), level + 1);
             }
         } catch (Asn1MissingRequiredException ex) {
-            throw asException(ex);
+            throw ex;
         }
         try {
             if (p != null) {
                 p.print (out, "", level + 1);
             }
         } catch (Asn1MissingRequiredException ex) {
-            throw asException(ex);
+            throw ex;
         }
         try {
             if (a != null) {
                 a.print (out, "", level + 1);
             }
         } catch (Asn1MissingRequiredException ex) {
-            throw asException(ex);
+            throw ex;
         }
         try {
             if (coefficientB != null) {
                 coefficientB.print (out, "", level + 1);
             }
         } catch (Asn1MissingRequiredException ex) {
-            throw asException(ex);
+            throw ex;
         }
         try {
             if (g != null) {
                 g.print (out, "", level + 1);
             }
         } catch (Asn1MissingRequiredException ex) {
-            throw asException(ex);
+            throw ex;
         }
         try {
             if (r != null) {
                 r.print (out, "", level + 1);
             }
         } catch (Asn1MissingRequiredException ex) {
-            throw asException(ex);
+            throw ex;
         }
         try {
             if (y != null) {
                 y.print (out, "", level + 1);
             }
         } catch (Asn1MissingRequiredException ex) {
-            throw asException(ex);
+            throw ex;
         }
         try {
             if (f != null) {
                 f.print (out, "", level + 1);
             }
         } catch (Asn1MissingRequiredException ex) {
-            throw asException(ex);
+            throw ex;
         }
         indent (out, level);
         out.println ("");
     }
 
-	private static com.objsys.asn1j.runtime.Asn1Exception asException(com.objsys.asn1j.runtime.Asn1Exception ex) {
-    return ex;
-}
 	private static final String[] encodedStrings;
 	private static final String[] decodedStrings;
 	static {

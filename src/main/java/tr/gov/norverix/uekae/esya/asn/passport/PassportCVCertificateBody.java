@@ -173,7 +173,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 implicitLength = this.matchTag(buffer, TAG);
             }
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
 
         int length = implicitLength;
@@ -186,7 +186,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 throw new Asn1MissingRequiredException(buffer, decrypt(-20983, 18032));
             }
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
 
         int start = buffer.getByteCount();
@@ -198,7 +198,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 throw new Asn1InvalidLengthException();
             }
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
 
         // Without the key table every element after the current one is reported as missing
@@ -212,7 +212,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 throw new Asn1MissingRequiredException(buffer, decrypt(-20989, 7590));
             }
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
 
         start = buffer.getByteCount();
@@ -230,7 +230,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 throw new Asn1InvalidLengthException();
             }
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
 
         if (currentKeys == null) {
@@ -242,7 +242,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 throw new Asn1MissingRequiredException(buffer, decrypt(-20986, 7155));
             }
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
 
         this.puk = new ElcPuK();
@@ -257,7 +257,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 throw new Asn1MissingRequiredException(buffer, decrypt(-20988, 12463));
             }
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
 
         start = buffer.getByteCount();
@@ -269,7 +269,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 throw new Asn1InvalidLengthException();
             }
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
 
         if (currentKeys == null) {
@@ -281,7 +281,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 throw new Asn1MissingRequiredException(buffer, decrypt(-20978, -18449));
             }
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
 
         this.chat = new Chat();
@@ -301,7 +301,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                     throw new Asn1InvalidLengthException();
                 }
             } catch (Asn1Exception e) {
-                throw passThrough(e);
+                throw e;
             }
         }
 
@@ -315,7 +315,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                     throw new Asn1InvalidLengthException();
                 }
             } catch (Asn1Exception e) {
-                throw passThrough(e);
+                throw e;
             }
         }
 
@@ -327,7 +327,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                     throw new Asn1SeqOrderException();
                 }
             } catch (Asn1Exception e) {
-                throw passThrough(e);
+                throw e;
             }
         }
 
@@ -336,7 +336,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                 this.matchTag(buffer, Asn1Tag.EOC);
             }
         } catch (Asn1Exception e) {
-            throw passThrough(e);
+            throw e;
         }
     }
 
@@ -390,7 +390,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                             throw new Asn1ConsVioException(decrypt(-20990, 30842), this.car.getLength());
                         }
                     } catch (Asn1Exception e) {
-                        throw passThrough(e);
+                        throw e;
                     }
 
                     len = this.car.encode(buffer, false);
@@ -470,9 +470,6 @@ public class PassportCVCertificateBody extends Asn1Type {
         return keys;
     }
 
-    private static Asn1Exception passThrough(Asn1Exception e) {
-        return e;
-    }
 
     // Lazily unmasks an entry of the string table and caches the result
     private static String decrypt(int id, int seed) {

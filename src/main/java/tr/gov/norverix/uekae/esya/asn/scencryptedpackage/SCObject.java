@@ -52,7 +52,7 @@ public class SCObject extends Asn1Type
 				decodeLength_elements = elmLen;
 			
 			} catch (Asn1Exception e) {
-			throw passException (e);
+			throw e;
 			}
 		int curElements = 0;
 		
@@ -99,9 +99,5 @@ public class SCObject extends Asn1Type
 					}
 		}
 
-	private static Asn1Exception passException(final Asn1Exception pAe)
-	{
-		return pAe;
-	}
 
 }

@@ -169,7 +169,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 			try {
 			seqLength = matchTag(buf, Asn1Tag.SEQUENCE);
 			} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 			}
 		} else
 			seqLength=implicitLength;
@@ -188,7 +188,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 			country_name.decode(buf, true, elemLen.value);
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		try {
@@ -201,7 +201,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 			administration_domain_name.decode(buf, true, elemLen.value);
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		try {
@@ -219,7 +219,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1ConsVioException(decodeString(27753, 22062), network_address.getLength());
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		try {
@@ -237,7 +237,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1ConsVioException(decodeString(27766, -8069), terminal_identifier.getLength());
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		try {
@@ -254,7 +254,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1InvalidLengthException();
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		try {
@@ -272,7 +272,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1ConsVioException(decodeString(27752, -21317), organization_name.getLength());
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		try {
@@ -290,7 +290,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1ConsVioException(decodeString(27756, 14360), numeric_user_identifier.getLength());
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		try {
@@ -307,7 +307,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1InvalidLengthException();
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		try {
@@ -324,7 +324,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1InvalidLengthException();
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		if (!context.expired()) {
@@ -341,7 +341,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 					lookahead.equals((short) 128, (short) 32, 6))
 				throw new Asn1SeqOrderException();
 			} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 			}
 		}
 
@@ -373,7 +373,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 0, 4, seqSize);
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		try {
@@ -387,7 +387,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 0, 3, seqSize);
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		if (private_domain_name != null) {
@@ -406,7 +406,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 0, 1, seqSize);
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		try {
@@ -420,7 +420,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 0, 0, seqSize);
 		}
 		} catch (Asn1Exception e) {
-			throw wrapError(e);
+			throw e;
 		}
 
 		if (administration_domain_name != null) {
@@ -487,10 +487,6 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
     ////////////////////////////////////////////////////////////////
     // string decoder
-    private static Asn1Exception wrapError(Asn1Exception e)
-    {
-        return e;
-    }
 
     private static String decodeString(int i, int keyVal)
     {

@@ -88,7 +88,7 @@ public class TBSCertList extends Asn1Type {
         return true;
       }
     } catch (Asn1MissingRequiredException e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -96,7 +96,7 @@ public class TBSCertList extends Asn1Type {
         return false;
       }
     } catch (Asn1MissingRequiredException e) {
-      throw wrapException(e);
+      throw e;
     }
 
     TBSCertList other = (TBSCertList)obj;
@@ -110,7 +110,7 @@ public class TBSCertList extends Asn1Type {
         return false;
       }
     } catch (Asn1MissingRequiredException e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -122,7 +122,7 @@ public class TBSCertList extends Asn1Type {
         return false;
       }
     } catch (Asn1MissingRequiredException e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -134,7 +134,7 @@ public class TBSCertList extends Asn1Type {
         return false;
       }
     } catch (Asn1MissingRequiredException e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -146,7 +146,7 @@ public class TBSCertList extends Asn1Type {
         return false;
       }
     } catch (Asn1MissingRequiredException e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -158,7 +158,7 @@ public class TBSCertList extends Asn1Type {
         return false;
       }
     } catch (Asn1MissingRequiredException e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -170,7 +170,7 @@ public class TBSCertList extends Asn1Type {
         return false;
       }
     } catch (Asn1MissingRequiredException e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -184,7 +184,7 @@ public class TBSCertList extends Asn1Type {
 
       return true;
     } catch (Asn1MissingRequiredException e) {
-      throw wrapException(e);
+      throw e;
     }
   }
 
@@ -231,7 +231,7 @@ public class TBSCertList extends Asn1Type {
         implicitLength = this.matchTag(buffer, Asn1Tag.SEQUENCE);
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     int length = implicitLength;
@@ -245,7 +245,7 @@ public class TBSCertList extends Asn1Type {
         this.version.decode(buffer, true, elemLength.value);
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     // Required elements are also reported missing while the shared wrapper array is unset.
@@ -259,7 +259,7 @@ public class TBSCertList extends Asn1Type {
         throw new Asn1MissingRequiredException(buffer, decodeString(4384,32204));
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -272,7 +272,7 @@ public class TBSCertList extends Asn1Type {
         throw new Asn1MissingRequiredException(buffer, decodeString(4389,-15794));
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -280,7 +280,7 @@ public class TBSCertList extends Asn1Type {
         throw new Asn1MissingRequiredException(buffer, decodeString(4399,-28879));
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     Asn1Tag tag = buffer.peekTag();
@@ -295,7 +295,7 @@ public class TBSCertList extends Asn1Type {
         throw new Asn1MissingRequiredException(buffer, decodeString(4399,-28879));
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -307,7 +307,7 @@ public class TBSCertList extends Asn1Type {
         }
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -316,7 +316,7 @@ public class TBSCertList extends Asn1Type {
         this.revokedCertificates.decode(buffer, true, elemLength.value);
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -330,18 +330,18 @@ public class TBSCertList extends Asn1Type {
         }
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
       if(!context.expired()) {
         tag = buffer.peekTag();
         if(tag.equals((short)0, (short)0, 2) || tag.equals((short)0, (short)32, 16) || tag.equals((short)128, (short)32, 0)) {
-          throw wrapException(new Asn1SeqOrderException());
+          throw new Asn1SeqOrderException();
         }
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -350,7 +350,7 @@ public class TBSCertList extends Asn1Type {
         return;
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
   }
 
@@ -382,7 +382,7 @@ public class TBSCertList extends Asn1Type {
         throw new Asn1MissingRequiredException(decodeString(4385,-19904));
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -394,7 +394,7 @@ public class TBSCertList extends Asn1Type {
         throw new Asn1MissingRequiredException(decodeString(4386,275));
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     try {
@@ -406,7 +406,7 @@ public class TBSCertList extends Asn1Type {
         throw new Asn1MissingRequiredException(decodeString(4398,13791));
       }
     } catch (Asn1Exception e) {
-      throw wrapException(e);
+      throw e;
     }
 
     if(this.version != null) {
@@ -456,13 +456,10 @@ public class TBSCertList extends Asn1Type {
       indent(_out, _level);
       _out.println("");
     } catch (Asn1MissingRequiredException e) {
-      throw wrapException(e);
+      throw e;
     }
   }
 
-  private static Asn1Exception wrapException(Asn1Exception e) {
-    return e;
-  }
 
   private static final String[] encodedStrings;
   private static final String[] decodedStrings;
