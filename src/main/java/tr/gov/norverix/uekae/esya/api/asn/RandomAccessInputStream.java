@@ -13,7 +13,7 @@ public class RandomAccessInputStream extends InputStream {
 				position++;
 			return read;
 		} catch (IOException ex) {
-			throw RandomAccessInputStream.toIOException(ex);
+			throw ex;
 		}
 	}
 
@@ -25,7 +25,7 @@ public class RandomAccessInputStream extends InputStream {
 				position += read;
 			return read;
 		} catch (IOException ex) {
-			throw RandomAccessInputStream.toIOException(ex);
+			throw ex;
 		}
 	}
 
@@ -58,8 +58,4 @@ public class RandomAccessInputStream extends InputStream {
 
 	InputStream source;
 	long position;
-
-	private static IOException toIOException(final IOException ex) {
-        return ex;
-    }
 }

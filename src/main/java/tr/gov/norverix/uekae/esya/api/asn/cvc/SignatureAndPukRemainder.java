@@ -92,7 +92,7 @@ public class SignatureAndPukRemainder extends Asn1Type {
         } 
         catch (Asn1Exception e) 
         {	
-			throw checkException(e);
+			throw e;
         }
         
     }
@@ -138,11 +138,7 @@ public class SignatureAndPukRemainder extends Asn1Type {
 		}
 		catch (Asn1Exception e)
 		{
-			throw checkException(e);
+			throw e;
 		}
-	}
-	private static Asn1Exception checkException(Asn1Exception e)
-	{
-		return e;		
 	}
 }
