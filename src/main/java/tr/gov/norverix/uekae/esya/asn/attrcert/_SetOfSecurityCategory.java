@@ -65,22 +65,21 @@ public class _SetOfSecurityCategory extends Asn1Type {
         throw e;
       }
     }
-    int i_ = 0;
 
-    LinkedList v_ = new LinkedList();
-    for (Asn1BerDecodeContext __dc = new Asn1BerDecodeContext (buffer, len);
-         ! __dc.expired ();) {
+    LinkedList list = new LinkedList();
+    for (Asn1BerDecodeContext context = new Asn1BerDecodeContext (buffer, len);
+         ! context.expired ();) {
       SecurityCategory element = new SecurityCategory ();
-      element.decode(buffer, true, i_);
-      v_.add(element);
+      element.decode(buffer, true, 0);
+      list.add(element);
       // a non-null names array limits processing to a single element
       if (features != null)
         {
         break;
         }
     }
-    elements = new SecurityCategory[v_.size()];
-    v_.toArray (elements);
+    elements = new SecurityCategory[list.size()];
+    list.toArray (elements);
   }
 
   /**
@@ -98,9 +97,9 @@ public class _SetOfSecurityCategory extends Asn1Type {
     buffer = new Asn1DerEncodeBuffer ();
 
     Asn1OctetString[] sortedElements = new Asn1OctetString[elements.length];
-    for (int i__ = elements.length - 1; i__ >= 0; --i__) {
-      len = elements[i__].encode(buffer, true) + len;
-      sortedElements[i__] = new Asn1OctetString (buffer.getMsgCopy());
+    for (int i = elements.length - 1; i >= 0; --i) {
+      len = elements[i].encode(buffer, true) + len;
+      sortedElements[i] = new Asn1OctetString (buffer.getMsgCopy());
       buffer.reset();
       if (features != null)
         {
@@ -111,8 +110,8 @@ public class _SetOfSecurityCategory extends Asn1Type {
     {
         Arrays.sort (sortedElements);
     }
-    for (int i__ = elements.length - 1; i__ >= 0; --i__) {
-      sortedElements[i__].encode(buffer, false);
+    for (int i = elements.length - 1; i >= 0; --i) {
+      sortedElements[i].encode(buffer, false);
       if (features != null)
         {
         break;
@@ -131,10 +130,10 @@ public class _SetOfSecurityCategory extends Asn1Type {
   public void print(PrintStream _out, String _varName, int _level) {
     String[] features = IssuerSerial.getNames(); 
     if (elements != null) {
-      String _s;
-      for (int i__ = 0; i__ < elements.length; ++i__) {
-        _s = _varName + "[" + i__ + "]";
-        elements[i__].print (_out, _s, _level);
+      String elementName;
+      for (int i = 0; i < elements.length; ++i) {
+        elementName = _varName + "[" + i + "]";
+        elements[i].print (_out, elementName, _level);
         if (features != null)
           {
           return;
