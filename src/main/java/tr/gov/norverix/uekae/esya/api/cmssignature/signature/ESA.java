@@ -239,14 +239,14 @@ public class ESA extends BES
 	
 	private void addValidationValues(Map<String, Object> aParamMap) throws ESYAException {
 		try {
-			Object _completeCertRefs = mSignerInfo.getUnsignedAttribute(AttributeOIDs.id_aa_ets_certificateRefs).get(0);
-			ECompleteCertificateReferences cerificateRefs = new ECompleteCertificateReferences(((EAttribute)_completeCertRefs).getValue(0));
+			EAttribute completeCertRefs = mSignerInfo.getUnsignedAttribute(AttributeOIDs.id_aa_ets_certificateRefs).get(0);
+			ECompleteCertificateReferences certificateRefs = new ECompleteCertificateReferences(completeCertRefs.getValue(0));
 			ValidationInfoResolver vinfoResolver = (ValidationInfoResolver)aParamMap.get(decodeString(14066, 30995));
 			ValueFinderFromElsewhere vf = new ValueFinderFromElsewhere(vinfoResolver);
-			vf.findCertValues(cerificateRefs).getObject();
+			vf.findCertValues(certificateRefs).getObject();
 
-			Object _completeRevRefs = mSignerInfo.getUnsignedAttribute(AttributeOIDs.id_aa_ets_revocationRefs).get(0);
-			ECompleteRevocationReferences revocationRefs = new ECompleteRevocationReferences(((EAttribute)_completeRevRefs).getValue(0));
+			EAttribute completeRevRefs = mSignerInfo.getUnsignedAttribute(AttributeOIDs.id_aa_ets_revocationRefs).get(0);
+			ECompleteRevocationReferences revocationRefs = new ECompleteRevocationReferences(completeRevRefs.getValue(0));
 			vf.findRevocationValues(revocationRefs).getObject();
 			List<EBasicOCSPResponse> ocsps = vf.getOCSPs();
 			List<EOCSPResponse> newOcsps = new ArrayList<EOCSPResponse>();
@@ -254,8 +254,8 @@ public class ESA extends BES
 				newOcsps.add(new EOCSPResponse(new OCSPResponse(OCSPResponseStatus.successful(), new ResponseBytes(new int[]{1, 2}, ocsp.getEncoded()))));
 			}
 			_addCertRevocationValuesToSignedData(vf.getCertificates(), vf.getCRLs(), newOcsps);
-		} catch (Exception x) {
-			throw new ESYAException(x);
+		} catch (Exception e) {
+			throw new ESYAException(e);
 		}
 	}
 
