@@ -130,7 +130,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 				length);
 		IntHolder holder = new IntHolder();
 
-		if (context.matchElemTag((short) 0, (short) 0, 2, holder, false)) {
+		if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, holder, false)) {
 			version = new AttCertVersion();
 			version.decode(param_buf, true, holder.value);
 		} else {
@@ -145,7 +145,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 					lookupString(6033, -3047));
 		}
 
-		if (context.matchElemTag((short) 0, (short) 32, 16, holder, false)) {
+		if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, holder, false)) {
 			this.holder = new Holder();
 			this.holder.decode(param_buf, true, holder.value);
 		} else {
@@ -159,8 +159,8 @@ public class AttributeCertificateInfo extends Asn1Type {
 
 		if (!context.expired()) {
 			Asn1Tag tag = param_buf.peekTag();
-			if (tag.equals((short) 0, (short) 32, 16)
-					|| tag.equals((short) 128, (short) 32, 0)) {
+			if (tag.equals(Asn1Tag.UNIV, Asn1Tag.CONS, 16)
+					|| tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 0)) {
 				try {
 					issuer = new AttCertIssuer();
 					issuer.decode(param_buf, true, holder.value);
@@ -180,7 +180,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 					lookupString(6035, 3878));
 		}
 
-		if (context.matchElemTag((short) 0, (short) 32, 16, holder, false)) {
+		if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, holder, false)) {
 			signature = new AlgorithmIdentifier();
 			signature.decode(param_buf, true, holder.value);
 		} else {
@@ -192,7 +192,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 			throw new Asn1MissingRequiredException(param_buf,
 					lookupString(6042, -24866));
 
-		if (context.matchElemTag((short) 0, (short) 0, 2, holder, false)) {
+		if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, holder, false)) {
 			serialNumber = new Asn1BigInteger();
 			serialNumber.decode(param_buf, true, holder.value);
 		} else {
@@ -204,7 +204,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 			throw new Asn1MissingRequiredException(param_buf,
 					lookupString(6034, 12023));
 
-		if (context.matchElemTag((short) 0, (short) 32, 16, holder, false)) {
+		if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, holder, false)) {
 			attrCertValidityPeriod = new AttCertValidityPeriod();
 			attrCertValidityPeriod.decode(param_buf, true, holder.value);
 		} else {
@@ -216,7 +216,7 @@ public class AttributeCertificateInfo extends Asn1Type {
 			throw new Asn1MissingRequiredException(param_buf,
 					lookupString(6046, 21320));
 
-		if (context.matchElemTag((short) 0, (short) 32, 16, holder, false)) {
+		if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, holder, false)) {
 			attributes = new _SeqOfAttribute();
 			attributes.decode(param_buf, true, holder.value);
 		} else {
@@ -228,21 +228,21 @@ public class AttributeCertificateInfo extends Asn1Type {
 			throw new Asn1MissingRequiredException(param_buf,
 					lookupString(6041, 20234));
 
-		if (context.matchElemTag((short) 0, (short) 0, 3, holder, false)) {
+		if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 3, holder, false)) {
 			issuerUniqueID = new Asn1BitString();
 			issuerUniqueID.decode(param_buf, true, holder.value);
 		}
 
-		if (context.matchElemTag((short) 0, (short) 32, 16, holder, false)) {
+		if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, holder, false)) {
 			extensions = new Extensions();
 			extensions.decode(param_buf, true, holder.value);
 		}
 
 		if (!context.expired()) {
 			Asn1Tag tag = param_buf.peekTag();
-			if (tag.equals((short) 0, (short) 0, 2)
-					|| tag.equals((short) 0, (short) 32, 16)
-					|| tag.equals((short) 0, (short) 0, 3)) {
+			if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 2)
+					|| tag.equals(Asn1Tag.UNIV, Asn1Tag.CONS, 16)
+					|| tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 3)) {
 				throw new Asn1SeqOrderException();
 			}
 		}

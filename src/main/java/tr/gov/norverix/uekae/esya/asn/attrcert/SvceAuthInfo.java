@@ -61,15 +61,15 @@ public class SvceAuthInfo
       if (context.expired ()) 
         throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException (buffer, decodeString (-21193,-16632));
       com.objsys.asn1j.runtime.Asn1Tag tag = buffer.peekTag ();
-      if (	tag.equals ((short)128, (short)32, 0) 
-          || tag.equals ((short)128, (short)0, 1) 
-          || tag.equals ((short)128, (short)0, 2) 
-          || tag.equals ((short)128, (short)32, 3) 
-          || tag.equals ((short)128, (short)32, 4) 
-          || tag.equals ((short)128, (short)32, 5) 
-          || tag.equals ((short)128, (short)0, 6) 
-          || tag.equals ((short)128, (short)0, 7) 
-          || tag.equals ((short)128, (short)0, 8)) 
+      if (	tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.CONS, 0) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 1) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 2) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.CONS, 3) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.CONS, 4) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.CONS, 5) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 6) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 7) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 8)) 
         {
           service = new tr.gov.norverix.uekae.esya.asn.x509.GeneralName ();
           service.decode (buffer, true, lengthHolder.value);
@@ -83,15 +83,15 @@ public class SvceAuthInfo
       if (context.expired ()) 
         throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException (buffer, decodeString (-21194,8907));
       tag = buffer.peekTag ();
-      if (	tag.equals ((short)128, (short)32, 0) 
-          || tag.equals ((short)128, (short)0, 1) 
-          || tag.equals ((short)128, (short)0, 2) 
-          || tag.equals ((short)128, (short)32, 3) 
-          || tag.equals ((short)128, (short)32, 4) 
-          || tag.equals ((short)128, (short)32, 5) 
-          || tag.equals ((short)128, (short)0, 6) 
-          || tag.equals ((short)128, (short)0, 7) 
-          || tag.equals ((short)128, (short)0, 8)) 
+      if (	tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.CONS, 0) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 1) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 2) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.CONS, 3) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.CONS, 4) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.CONS, 5) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 6) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 7) 
+          || tag.equals (com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 8)) 
         {
           ident = new tr.gov.norverix.uekae.esya.asn.x509.GeneralName ();
           ident.decode (buffer, true, lengthHolder.value);
@@ -101,14 +101,14 @@ public class SvceAuthInfo
       if (flags != null) 
         throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException (buffer, decodeString (-21194,8907));
 
-      if (context.matchElemTag ((short)0, (short)0, 4, lengthHolder, false)) 
+      if (context.matchElemTag (com.objsys.asn1j.runtime.Asn1Tag.UNIV, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 4, lengthHolder, false)) 
         {
           authInfo = new com.objsys.asn1j.runtime.Asn1OctetString ();
           authInfo.decode (buffer, true, lengthHolder.value);
         }
       if (!context.expired ()) {
         tag = buffer.peekTag ();
-        if (tag.equals ((short)0, (short)0, 4)) 
+        if (tag.equals (com.objsys.asn1j.runtime.Asn1Tag.UNIV, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 4)) 
           throw new com.objsys.asn1j.runtime.Asn1SeqOrderException ();
       }
     }

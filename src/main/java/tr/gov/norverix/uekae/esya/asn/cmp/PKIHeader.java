@@ -136,7 +136,7 @@ public class PKIHeader extends Asn1Type {
 
         try {
 
-        if (_bc.matchElemTag ((short)0x00,(short)0x00, 2, _elmLen, false)) {
+        if (_bc.matchElemTag (Asn1Tag.UNIV,Asn1Tag.PRIM, 2, _elmLen, false)) {
 
 
 {  /* enclosed */
@@ -168,7 +168,7 @@ throw new Asn1MissingRequiredException (_b,
 decryptString(-23256,-32535));
         }
         Asn1Tag _t = _b.peekTag();
-        if (_t.equals ((short)0x80,(short)0x20, 0) || _t.equals ((short)0x80,(short)0x00, 1) || _t.equals ((short)0x80,(short)0x00, 2) || _t.equals ((short)0x80,(short)0x20, 3) || _t.equals ((short)0x80,(short)0x20, 4) || _t.equals ((short)0x80,(short)0x20, 5) || _t.equals ((short)0x80,(short)0x00, 6) || _t.equals ((short)0x80,(short)0x00, 7) || _t.equals ((short)0x80,(short)0x00, 8)) {
+        if (_t.equals (Asn1Tag.CTXT,Asn1Tag.CONS, 0) || _t.equals (Asn1Tag.CTXT,Asn1Tag.PRIM, 1) || _t.equals (Asn1Tag.CTXT,Asn1Tag.PRIM, 2) || _t.equals (Asn1Tag.CTXT,Asn1Tag.CONS, 3) || _t.equals (Asn1Tag.CTXT,Asn1Tag.CONS, 4) || _t.equals (Asn1Tag.CTXT,Asn1Tag.CONS, 5) || _t.equals (Asn1Tag.CTXT,Asn1Tag.PRIM, 6) || _t.equals (Asn1Tag.CTXT,Asn1Tag.PRIM, 7) || _t.equals (Asn1Tag.CTXT,Asn1Tag.PRIM, 8)) {
 
 
 {  /* enclosed */
@@ -199,7 +199,7 @@ throw new Asn1MissingRequiredException (_b,
 decryptString(-23263,10465));
         }
         Asn1Tag _t = _b.peekTag();
-        if (_t.equals ((short)0x80,(short)0x20, 0) || _t.equals ((short)0x80,(short)0x00, 1) || _t.equals ((short)0x80,(short)0x00, 2) || _t.equals ((short)0x80,(short)0x20, 3) || _t.equals ((short)0x80,(short)0x20, 4) || _t.equals ((short)0x80,(short)0x20, 5) || _t.equals ((short)0x80,(short)0x00, 6) || _t.equals ((short)0x80,(short)0x00, 7) || _t.equals ((short)0x80,(short)0x00, 8)) {
+        if (_t.equals (Asn1Tag.CTXT,Asn1Tag.CONS, 0) || _t.equals (Asn1Tag.CTXT,Asn1Tag.PRIM, 1) || _t.equals (Asn1Tag.CTXT,Asn1Tag.PRIM, 2) || _t.equals (Asn1Tag.CTXT,Asn1Tag.CONS, 3) || _t.equals (Asn1Tag.CTXT,Asn1Tag.CONS, 4) || _t.equals (Asn1Tag.CTXT,Asn1Tag.CONS, 5) || _t.equals (Asn1Tag.CTXT,Asn1Tag.PRIM, 6) || _t.equals (Asn1Tag.CTXT,Asn1Tag.PRIM, 7) || _t.equals (Asn1Tag.CTXT,Asn1Tag.PRIM, 8)) {
 
 
 {  /* enclosed */
@@ -225,7 +225,7 @@ if( flowFlags == null ) {
 
         try {
 
-        if (_bc.matchElemTag ((short)0x80,(short)0x20, 0, _elmLen, true)) {
+        if (_bc.matchElemTag (Asn1Tag.CTXT,Asn1Tag.CONS, 0, _elmLen, true)) {
 
 
 {
@@ -245,7 +245,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
         try {
 
-        if (_bc.matchElemTag ((short)0x80,(short)0x20, 1, _elmLen, true)) {
+        if (_bc.matchElemTag (Asn1Tag.CTXT,Asn1Tag.CONS, 1, _elmLen, true)) {
 
 
 {
@@ -264,7 +264,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
         try {
 
-        if (_bc.matchElemTag ((short)0x80,(short)0x20, 2, _elmLen, true)) {
+        if (_bc.matchElemTag (Asn1Tag.CTXT,Asn1Tag.CONS, 2, _elmLen, true)) {
 
 
   senderKID = new Asn1OctetString ();
@@ -275,7 +275,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
         try {
 
-        if (_bc.matchElemTag ((short)0x80,(short)0x20, 3, _elmLen, true)) {
+        if (_bc.matchElemTag (Asn1Tag.CTXT,Asn1Tag.CONS, 3, _elmLen, true)) {
 
 
   recipKID = new Asn1OctetString ();
@@ -286,7 +286,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
         try {
 
-        if (_bc.matchElemTag ((short)0x80,(short)0x20, 4, _elmLen, true)) {
+        if (_bc.matchElemTag (Asn1Tag.CTXT,Asn1Tag.CONS, 4, _elmLen, true)) {
 
 
 {
@@ -305,7 +305,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
         try {
 
-        if (_bc.matchElemTag ((short)0x80,(short)0x20, 5, _elmLen, true)) {
+        if (_bc.matchElemTag (Asn1Tag.CTXT,Asn1Tag.CONS, 5, _elmLen, true)) {
 
 
 {
@@ -324,7 +324,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
         try {
 
-        if (_bc.matchElemTag ((short)0x80,(short)0x20, 6, _elmLen, true)) {
+        if (_bc.matchElemTag (Asn1Tag.CTXT,Asn1Tag.CONS, 6, _elmLen, true)) {
 
 
 {
@@ -343,7 +343,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
         try {
 
-        if (_bc.matchElemTag ((short)0x80,(short)0x20, 7, _elmLen, true)) {
+        if (_bc.matchElemTag (Asn1Tag.CTXT,Asn1Tag.CONS, 7, _elmLen, true)) {
 
 
 {
@@ -362,7 +362,7 @@ if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLen
 
         try {
 
-        if (_bc.matchElemTag ((short)0x80,(short)0x20, 8, _elmLen, false)) {
+        if (_bc.matchElemTag (Asn1Tag.CTXT,Asn1Tag.CONS, 8, _elmLen, false)) {
 
 
 {  /* enclosed */
@@ -380,7 +380,7 @@ generalInfo.decode (_b, true, _elmLen.value);
         if (! _bc.expired()) {
   Asn1Tag _t = _b.peekTag();
 
-if (_t.equals ((short)0x00, (short)0x00, 2) || _t.equals ((short)0x80, (short)0x20, 0) || _t.equals ((short)0x80, (short)0x20, 1) || _t.equals ((short)0x80, (short)0x20, 2) || _t.equals ((short)0x80, (short)0x20, 3) || _t.equals ((short)0x80, (short)0x20, 4) || _t.equals ((short)0x80, (short)0x20, 5) || _t.equals ((short)0x80, (short)0x20, 6) || _t.equals ((short)0x80, (short)0x20, 7) || _t.equals ((short)0x80, (short)0x20, 8)) {
+if (_t.equals (Asn1Tag.UNIV, Asn1Tag.PRIM, 2) || _t.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 0) || _t.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 1) || _t.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 2) || _t.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 3) || _t.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 4) || _t.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 5) || _t.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 6) || _t.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 7) || _t.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 8)) {
         throw new Asn1SeqOrderException();
 }
         }
@@ -401,49 +401,49 @@ if (_t.equals ((short)0x00, (short)0x00, 2) || _t.equals ((short)0x80, (short)0x
         if (freeText != null) {
   int _enclLen = freeText.encode (_b, true);
   _bytes += _enclLen +
-            _b.encodeTagAndLength ((short)0x80, (short)0x20, 7, _enclLen);
+            _b.encodeTagAndLength (Asn1Tag.CTXT, Asn1Tag.CONS, 7, _enclLen);
 }
 
         if (recipNonce != null) {
   int _enclLen = recipNonce.encode (_b, true);
   _bytes += _enclLen +
-            _b.encodeTagAndLength ((short)0x80, (short)0x20, 6, _enclLen);
+            _b.encodeTagAndLength (Asn1Tag.CTXT, Asn1Tag.CONS, 6, _enclLen);
 }
 
         if (senderNonce != null) {
   int _enclLen = senderNonce.encode (_b, true);
   _bytes += _enclLen +
-            _b.encodeTagAndLength ((short)0x80, (short)0x20, 5, _enclLen);
+            _b.encodeTagAndLength (Asn1Tag.CTXT, Asn1Tag.CONS, 5, _enclLen);
 }
 
         if (transactionID != null) {
   int _enclLen = transactionID.encode (_b, true);
   _bytes += _enclLen +
-            _b.encodeTagAndLength ((short)0x80, (short)0x20, 4, _enclLen);
+            _b.encodeTagAndLength (Asn1Tag.CTXT, Asn1Tag.CONS, 4, _enclLen);
 }
 
         if (recipKID != null) {
   int _enclLen = recipKID.encode (_b, true);
   _bytes += _enclLen +
-            _b.encodeTagAndLength ((short)0x80, (short)0x20, 3, _enclLen);
+            _b.encodeTagAndLength (Asn1Tag.CTXT, Asn1Tag.CONS, 3, _enclLen);
 }
 
         if (senderKID != null) {
   int _enclLen = senderKID.encode (_b, true);
   _bytes += _enclLen +
-            _b.encodeTagAndLength ((short)0x80, (short)0x20, 2, _enclLen);
+            _b.encodeTagAndLength (Asn1Tag.CTXT, Asn1Tag.CONS, 2, _enclLen);
 }
 
         if (protectionAlg != null) {
   int _enclLen = protectionAlg.encode (_b, true);
   _bytes += _enclLen +
-            _b.encodeTagAndLength ((short)0x80, (short)0x20, 1, _enclLen);
+            _b.encodeTagAndLength (Asn1Tag.CTXT, Asn1Tag.CONS, 1, _enclLen);
 }
 
         if (messageTime != null) {
   int _enclLen = messageTime.encode (_b, true);
   _bytes += _enclLen +
-            _b.encodeTagAndLength ((short)0x80, (short)0x20, 0, _enclLen);
+            _b.encodeTagAndLength (Asn1Tag.CTXT, Asn1Tag.CONS, 0, _enclLen);
 }
 
     /* check mandatory fields exist */

@@ -44,7 +44,7 @@ public class ProtectedPart extends Asn1Type {
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, len);
         IntHolder lenHolder = new IntHolder();
         try {
-            if (!context.matchElemTag((short) 0, (short) 32, 16, lenHolder, false)) {
+            if (!context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, lenHolder, false)) {
                 throw new Asn1MissingRequiredException(buffer,
                         decryptString(-6145, 15081));
             }
@@ -55,34 +55,34 @@ public class ProtectedPart extends Asn1Type {
             }
             Asn1Tag tag = buffer.peekTag();
             try {
-                if (!tag.equals((short) 128, (short) 32, 0)
-                        && !tag.equals((short) 128, (short) 32, 1)
-                        && !tag.equals((short) 128, (short) 32, 2)
-                        && !tag.equals((short) 128, (short) 32, 3)
-                        && !tag.equals((short) 128, (short) 32, 4)
-                        && !tag.equals((short) 128, (short) 32, 5)
-                        && !tag.equals((short) 128, (short) 32, 6)
-                        && !tag.equals((short) 128, (short) 32, 7)
-                        && !tag.equals((short) 128, (short) 32, 8)
-                        && !tag.equals((short) 128, (short) 32, 9)
-                        && !tag.equals((short) 128, (short) 32, 10)
-                        && !tag.equals((short) 128, (short) 32, 11)
-                        && !tag.equals((short) 128, (short) 32, 12)
-                        && !tag.equals((short) 128, (short) 32, 13)
-                        && !tag.equals((short) 128, (short) 32, 14)
-                        && !tag.equals((short) 128, (short) 32, 15)
-                        && !tag.equals((short) 128, (short) 32, 16)
-                        && !tag.equals((short) 128, (short) 32, 17)
-                        && !tag.equals((short) 128, (short) 32, 18)
-                        && !tag.equals((short) 128, (short) 32, 19)
-                        && !tag.equals((short) 128, (short) 32, 20)
-                        && !tag.equals((short) 128, (short) 32, 21)
-                        && !tag.equals((short) 128, (short) 32, 22)
-                        && !tag.equals((short) 128, (short) 32, 23)
-                        && !tag.equals((short) 128, (short) 32, 24)
-                        && !tag.equals((short) 128, (short) 32, 25)
-                        && !tag.equals((short) 128, (short) 32, 26)
-                        && !tag.equals((short) 128, (short) 32, 27)
+                if (!tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 0)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 1)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 2)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 3)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 4)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 5)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 6)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 7)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 8)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 9)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 10)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 11)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 12)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 13)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 14)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 15)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 16)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 17)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 18)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 19)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 20)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 21)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 22)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 23)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 24)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 25)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 26)
+                        && !tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 27)
                     ) {
                     throw new Asn1MissingRequiredException(buffer,
                             decryptString(-6152, 30317));
@@ -91,7 +91,7 @@ public class ProtectedPart extends Asn1Type {
                 this.body.decode(buffer, true, lenHolder.value);
                 if (!context.expired()) {
                     tag = buffer.peekTag();
-                    if (tag.equals((short) 0, (short) 32, 16)) {
+                    if (tag.equals(Asn1Tag.UNIV, Asn1Tag.CONS, 16)) {
                         throw new Asn1SeqOrderException();
                     }
                 }

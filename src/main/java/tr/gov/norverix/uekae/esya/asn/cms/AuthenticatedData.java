@@ -146,7 +146,7 @@ public class AuthenticatedData extends Asn1Type {
 		init();
 		context = new Asn1BerDecodeContext(buffer, len);
 
-		if (!context.matchElemTag((short) 0, (short) 0, 2, lenHolder, false)) {
+		if (!context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, lenHolder, false)) {
 			throw new Asn1MissingRequiredException(buffer, decryptString(515, -19937));
 		}
 
@@ -161,7 +161,7 @@ public class AuthenticatedData extends Asn1Type {
 			throw e;
 		}
 
-		if (context.matchElemTag((short) 128, (short) 32, 0, lenHolder, true)) {
+		if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 0, lenHolder, true)) {
 			int elemlen = 0;
 			int saveLength = buffer.getByteCount();
 
@@ -179,7 +179,7 @@ public class AuthenticatedData extends Asn1Type {
 			}
 		}
 
-		if (context.matchElemTag((short) 0, (short) 32, 17, lenHolder, false)) {
+		if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 17, lenHolder, false)) {
 			recipientInfos = new RecipientInfos();
 			recipientInfos.decode(buffer, true, lenHolder.value);
 			if (checkFlag == 0) {
@@ -189,7 +189,7 @@ public class AuthenticatedData extends Asn1Type {
 			throw new Asn1MissingRequiredException(buffer, decryptString(520, -645));
 		}
 
-		if (!context.matchElemTag((short) 0, (short) 32, 16, lenHolder,
+		if (!context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, lenHolder,
 				false)) {
 			throw new Asn1MissingRequiredException(buffer, decryptString(517, 16998));
 		}
@@ -200,14 +200,14 @@ public class AuthenticatedData extends Asn1Type {
 			throw new Asn1MissingRequiredException(buffer, decryptString(517, 16998));
 		}
 
-		if (context.matchElemTag((short) 128, (short) 32, 1, lenHolder, true)) {
+		if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 1, lenHolder, true)) {
 			digestAlgorithm = new AlgorithmIdentifier();
 			digestAlgorithm.decode(buffer, false, lenHolder.value);
 			if (lenHolder.value == -9999)
 				matchTag(buffer, Asn1Tag.EOC);
 		}
 
-		if (!context.matchElemTag((short) 0, (short) 32, 16, lenHolder, false)) {
+		if (!context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, lenHolder, false)) {
 			throw new Asn1MissingRequiredException(buffer, decryptString(513, 21277));
 		}
 
@@ -217,7 +217,7 @@ public class AuthenticatedData extends Asn1Type {
 			throw new Asn1MissingRequiredException(buffer, decryptString(513, 21277));
 		}
 
-		if (context.matchElemTag((short) 128, (short) 32, 2, lenHolder, true)) {
+		if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 2, lenHolder, true)) {
 			int elemlen = 0;
 			int saveLength = buffer.getByteCount();
 
@@ -235,14 +235,14 @@ public class AuthenticatedData extends Asn1Type {
 			}
 		}
 
-		if (context.matchElemTag((short) 0, (short) 0, 4, lenHolder, false)) {
+		if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 4, lenHolder, false)) {
 			mac = new Asn1OctetString();
 			mac.decode(buffer, true, lenHolder.value);
 			if (checkFlag == 0) {
 				throw new Asn1MissingRequiredException(buffer, decryptString(525, -13265));
 			}
 
-			if (context.matchElemTag((short) 128, (short) 32, 3, lenHolder, true)) {
+			if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 3, lenHolder, true)) {
 				int elemlen = 0;
 				int saveLength = buffer.getByteCount();
 
@@ -265,18 +265,18 @@ public class AuthenticatedData extends Asn1Type {
 				tag = buffer.peekTag();
 				try {
 					// a known element tag left over means the elements were out of order
-					if (tag.equals((short) 0, (short) 0, 2)
+					if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 2)
 							|| tag
-									.equals((short) 128, (short) 32, 0)
-							|| tag.equals((short) 0, (short) 32, 17)
-							|| tag.equals((short) 0, (short) 32, 16)
-							|| tag.equals((short) 128,
-									(short) 32, 1)
-							|| tag.equals((short) 128,
-									(short) 32, 2)
-							|| tag.equals((short) 0, (short) 0, 4)
-							|| tag.equals((short) 128,
-									(short) 32, 3))
+									.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 0)
+							|| tag.equals(Asn1Tag.UNIV, Asn1Tag.CONS, 17)
+							|| tag.equals(Asn1Tag.UNIV, Asn1Tag.CONS, 16)
+							|| tag.equals(Asn1Tag.CTXT,
+									Asn1Tag.CONS, 1)
+							|| tag.equals(Asn1Tag.CTXT,
+									Asn1Tag.CONS, 2)
+							|| tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 4)
+							|| tag.equals(Asn1Tag.CTXT,
+									Asn1Tag.CONS, 3))
 						throw new Asn1SeqOrderException();
 				} catch (Asn1Exception e) {
 					throw e;
@@ -305,7 +305,7 @@ public class AuthenticatedData extends Asn1Type {
 
 		if (unauthAttrs != null) {
 			int len = unauthAttrs.encode(buffer, false);
-			size += len + buffer.encodeTagAndLength((short) 128, (short) 32,
+			size += len + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.CONS,
 					3, len);
 		}
 
@@ -316,7 +316,7 @@ public class AuthenticatedData extends Asn1Type {
 			}
 			if (authAttrs != null) {
 				int len = authAttrs.encode(buffer, false);
-				size += len + buffer.encodeTagAndLength((short) 128, (short) 32,
+				size += len + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.CONS,
 						2, len);
 			}
 
@@ -329,8 +329,8 @@ public class AuthenticatedData extends Asn1Type {
 					int len = digestAlgorithm.encode(buffer, false);
 
 					size += len + buffer
-							.encodeTagAndLength((short) 128,
-									(short) 32, 1, len);
+							.encodeTagAndLength(Asn1Tag.CTXT,
+									Asn1Tag.CONS, 1, len);
 				}
 
 				if (macAlgorithm != null) {
@@ -349,8 +349,8 @@ public class AuthenticatedData extends Asn1Type {
 									false);
 
 							size += len + buffer
-									.encodeTagAndLength((short) 128,
-											(short) 32,
+									.encodeTagAndLength(Asn1Tag.CTXT,
+											Asn1Tag.CONS,
 											0, len);
 						}
 						if (version != null) {

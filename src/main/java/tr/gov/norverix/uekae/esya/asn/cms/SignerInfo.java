@@ -124,7 +124,7 @@ public class SignerInfo extends Asn1Type {
     IntHolder _lenHolder = new IntHolder ();
     try {
       if (_bc.matchElemTag
-          ((short)0, (short)0, 2, _lenHolder, false)) {
+          (Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false)) {
         version = new CMSVersion ();
 
         version.decode (_b, true, _lenHolder.value);
@@ -144,9 +144,9 @@ public class SignerInfo extends Asn1Type {
       Asn1Tag _tmpTag = _b.peekTag();
 
       if ((_tmpTag.equals
-           ((short)0, (short)32, 16)) ||
+           (Asn1Tag.UNIV, Asn1Tag.CONS, 16)) ||
           (_tmpTag.equals
-           ((short)128, (short)0, 0))) {
+           (Asn1Tag.CTXT, Asn1Tag.PRIM, 0))) {
         sid = new SignerIdentifier ();
 
         sid.decode (_b, true, _lenHolder.value);
@@ -160,7 +160,7 @@ public class SignerInfo extends Asn1Type {
           (_b, decryptString(21911, 30657));
 
       if (_bc.matchElemTag
-          ((short)0, (short)32, 16, _lenHolder, false)) {
+          (Asn1Tag.UNIV, Asn1Tag.CONS, 16, _lenHolder, false)) {
         digestAlgorithm = new AlgorithmIdentifier ();
 
         digestAlgorithm.decode (_b, true, _lenHolder.value);
@@ -174,7 +174,7 @@ public class SignerInfo extends Asn1Type {
           (_b, decryptString(21916, -25568));
 
       if (_bc.matchElemTag
-          ((short)128, (short)32, 0, _lenHolder, true)) {
+          (Asn1Tag.CTXT, Asn1Tag.CONS, 0, _lenHolder, true)) {
         int _ldt = _b.getByteCount();
         signedAttrs = new SignedAttributes ();
 
@@ -188,7 +188,7 @@ public class SignerInfo extends Asn1Type {
       }
 
       if (_bc.matchElemTag
-          ((short)0, (short)32, 16, _lenHolder, false)) {
+          (Asn1Tag.UNIV, Asn1Tag.CONS, 16, _lenHolder, false)) {
         signatureAlgorithm = new AlgorithmIdentifier ();
 
         signatureAlgorithm.decode (_b, true, _lenHolder.value);
@@ -202,7 +202,7 @@ public class SignerInfo extends Asn1Type {
           (_b, decryptString(21908, -9037));
 
       if (_bc.matchElemTag
-          ((short)0, (short)0, 4, _lenHolder, false)) {
+          (Asn1Tag.UNIV, Asn1Tag.PRIM, 4, _lenHolder, false)) {
         signature = new Asn1OctetString ();
 
         signature.decode (_b, true, _lenHolder.value);
@@ -216,7 +216,7 @@ public class SignerInfo extends Asn1Type {
           (_b, decryptString(21913, 5913));
 
       if (_bc.matchElemTag
-          ((short)128, (short)32, 1, _lenHolder, true)) {
+          (Asn1Tag.CTXT, Asn1Tag.CONS, 1, _lenHolder, true)) {
         int _ldt = _b.getByteCount();
         unsignedAttrs = new UnsignedAttributes ();
 
@@ -232,11 +232,11 @@ public class SignerInfo extends Asn1Type {
         // a known element appearing again means the elements are out of order
         if (!_bc.expired ()) {
           Asn1Tag _nextTag = _b.peekTag();
-          if (_nextTag.equals ((short)0, (short)0, 2) ||
-              _nextTag.equals ((short)0, (short)32, 16) ||
-              _nextTag.equals ((short)128, (short)32, 0) ||
-              _nextTag.equals ((short)0, (short)0, 4) ||
-              _nextTag.equals ((short)128, (short)32, 1))
+          if (_nextTag.equals (Asn1Tag.UNIV, Asn1Tag.PRIM, 2) ||
+              _nextTag.equals (Asn1Tag.UNIV, Asn1Tag.CONS, 16) ||
+              _nextTag.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 0) ||
+              _nextTag.equals (Asn1Tag.UNIV, Asn1Tag.PRIM, 4) ||
+              _nextTag.equals (Asn1Tag.CTXT, Asn1Tag.CONS, 1))
             throw new Asn1SeqOrderException ();
         }
 
@@ -270,7 +270,7 @@ public class SignerInfo extends Asn1Type {
       _curlen = unsignedAttrs.encode (_b, false);
       _totlen += _curlen +
         _b.encodeTagAndLength
-            ((short)128, (short)32, 1, _curlen);
+            (Asn1Tag.CTXT, Asn1Tag.CONS, 1, _curlen);
     }
 
     if (signature != null)
@@ -297,7 +297,7 @@ public class SignerInfo extends Asn1Type {
       _curlen = signedAttrs.encode (_b, false);
       _totlen += _curlen +
         _b.encodeTagAndLength
-            ((short)128, (short)32, 0, _curlen);
+            (Asn1Tag.CTXT, Asn1Tag.CONS, 0, _curlen);
     }
 
     if (digestAlgorithm != null)

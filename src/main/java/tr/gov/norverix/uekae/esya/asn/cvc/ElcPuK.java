@@ -20,7 +20,7 @@ import tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper;
 public class ElcPuK extends Asn1Type
 {
   private static final long serialVersionUID = 55L;
-  public static final Asn1Tag TAG = new Asn1Tag((short)64, (short)32, 73);
+  public static final Asn1Tag TAG = new Asn1Tag(Asn1Tag.APPL, Asn1Tag.CONS, 73);
   public Asn1OctetString oid;
   public Asn1OctetString algRef;
   public Asn1OctetString p;
@@ -157,7 +157,7 @@ public class ElcPuK extends Asn1Type
     init();
     Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, implicitLength);
     IntHolder holder = new IntHolder();
-    if (context.matchElemTag((short)0, (short)0, 6, holder, true))
+    if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 6, holder, true))
     {
       int k = buffer.getByteCount();
       this.oid = new Asn1OctetString();
@@ -166,7 +166,7 @@ public class ElcPuK extends Asn1Type
       if ((n != holder.value) && (holder.value != -9999))
         throw new Asn1InvalidLengthException();
     }
-    if (context.matchElemTag((short)128, (short)0, 0, holder, true))
+    if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 0, holder, true))
     {
       int k = buffer.getByteCount();
       this.algRef = new Asn1OctetString();
@@ -175,7 +175,7 @@ public class ElcPuK extends Asn1Type
       if ((n != holder.value) && (holder.value != -9999))
         throw new Asn1InvalidLengthException();
     }
-    if (context.matchElemTag((short)128, (short)0, 1, holder, true))
+    if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 1, holder, true))
     {
       int k = buffer.getByteCount();
       this.p = new Asn1OctetString();
@@ -184,7 +184,7 @@ public class ElcPuK extends Asn1Type
       if ((n != holder.value) && (holder.value != -9999))
         throw new Asn1InvalidLengthException();
     }
-    if (context.matchElemTag((short)128, (short)0, 2, holder, true))
+    if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 2, holder, true))
     {
       int k = buffer.getByteCount();
       this.aValue = new Asn1OctetString();
@@ -193,7 +193,7 @@ public class ElcPuK extends Asn1Type
       if ((n != holder.value) && (holder.value != -9999))
         throw new Asn1InvalidLengthException();
     }
-    if (context.matchElemTag((short)128, (short)0, 3, holder, true))
+    if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 3, holder, true))
     {
       int k = buffer.getByteCount();
       this.b = new Asn1OctetString();
@@ -202,7 +202,7 @@ public class ElcPuK extends Asn1Type
       if ((n != holder.value) && (holder.value != -9999))
         throw new Asn1InvalidLengthException();
     }
-    if (context.matchElemTag((short)128, (short)0, 4, holder, true))
+    if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 4, holder, true))
     {
       int k = buffer.getByteCount();
       this.g = new Asn1OctetString();
@@ -211,7 +211,7 @@ public class ElcPuK extends Asn1Type
       if ((n != holder.value) && (holder.value != -9999))
         throw new Asn1InvalidLengthException();
     }
-    if (context.matchElemTag((short)128, (short)0, 5, holder, true))
+    if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 5, holder, true))
     {
       int k = buffer.getByteCount();
       this.n = new Asn1OctetString();
@@ -220,7 +220,7 @@ public class ElcPuK extends Asn1Type
       if ((n != holder.value) && (holder.value != -9999))
         throw new Asn1InvalidLengthException();
     }
-    if (context.matchElemTag((short)128, (short)0, 6, holder, true))
+    if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 6, holder, true))
     {
       int k = buffer.getByteCount();
       this.q = new Asn1OctetString();
@@ -236,7 +236,7 @@ public class ElcPuK extends Asn1Type
     // without the shared state the element counts as missing
     if (state == null)
       throw new Asn1MissingRequiredException(buffer, "");
-    if (context.matchElemTag((short)128, (short)0, 7, holder, true))
+    if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 7, holder, true))
     {
       int k = buffer.getByteCount();
       this.h = new Asn1OctetString();
@@ -248,15 +248,15 @@ public class ElcPuK extends Asn1Type
     if (!context.expired())
     {
       Asn1Tag tag = buffer.peekTag();
-      if (tag.equals((short)0, (short)0, 6)
-          || tag.equals((short)128, (short)0, 0)
-          || tag.equals((short)128, (short)0, 1)
-          || tag.equals((short)128, (short)0, 2)
-          || tag.equals((short)128, (short)0, 3)
-          || tag.equals((short)128, (short)0, 4)
-          || tag.equals((short)128, (short)0, 5)
-          || tag.equals((short)128, (short)0, 6)
-          || tag.equals((short)128, (short)0, 7))
+      if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 6)
+          || tag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 0)
+          || tag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 1)
+          || tag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 2)
+          || tag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 3)
+          || tag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 4)
+          || tag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 5)
+          || tag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 6)
+          || tag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 7))
         throw new Asn1SeqOrderException();
     }
     try
@@ -282,12 +282,12 @@ public class ElcPuK extends Asn1Type
     if (this.h != null)
     {
       k = this.h.encode(buffer, false);
-      i += k + buffer.encodeTagAndLength((short)128, (short)0, 7, k);
+      i += k + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 7, k);
     }
     if (this.q != null)
     {
       k = this.q.encode(buffer, false);
-      i += k + buffer.encodeTagAndLength((short)128, (short)0, 6, k);
+      i += k + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 6, k);
     }
     else
     {
@@ -299,37 +299,37 @@ public class ElcPuK extends Asn1Type
     if (this.n != null)
     {
       k = this.n.encode(buffer, false);
-      i += k + buffer.encodeTagAndLength((short)128, (short)0, 5, k);
+      i += k + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 5, k);
     }
     if (this.g != null)
     {
       k = this.g.encode(buffer, false);
-      i += k + buffer.encodeTagAndLength((short)128, (short)0, 4, k);
+      i += k + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 4, k);
     }
     if (this.b != null)
     {
       k = this.b.encode(buffer, false);
-      i += k + buffer.encodeTagAndLength((short)128, (short)0, 3, k);
+      i += k + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 3, k);
     }
     if (this.aValue != null)
     {
       k = this.aValue.encode(buffer, false);
-      i += k + buffer.encodeTagAndLength((short)128, (short)0, 2, k);
+      i += k + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 2, k);
     }
     if (this.p != null)
     {
       k = this.p.encode(buffer, false);
-      i += k + buffer.encodeTagAndLength((short)128, (short)0, 1, k);
+      i += k + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 1, k);
     }
     if (this.algRef != null)
     {
       k = this.algRef.encode(buffer, false);
-      i += k + buffer.encodeTagAndLength((short)128, (short)0, 0, k);
+      i += k + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 0, k);
     }
     if (this.oid != null)
     {
       k = this.oid.encode(buffer, false);
-      i += k + buffer.encodeTagAndLength((short)0, (short)0, 6, k);
+      i += k + buffer.encodeTagAndLength(Asn1Tag.UNIV, Asn1Tag.PRIM, 6, k);
     }
     if (explicit)
     {

@@ -23,7 +23,7 @@ public class ElcPuK extends Asn1Type {
 
     private static final long serialVersionUID = 55L;
 
-    public static final Asn1Tag TAG = new Asn1Tag((short) 64, (short) 32, 73);
+    public static final Asn1Tag TAG = new Asn1Tag(Asn1Tag.APPL, Asn1Tag.CONS, 73);
 
 	public Asn1ObjectIdentifier		oid;
 	public Asn1OctetString		p;
@@ -112,13 +112,13 @@ public class ElcPuK extends Asn1Type {
         Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, elemLen);
         IntHolder lenHolder = new IntHolder();
         try {
-            if (context.matchElemTag((short)0, (short)0, 6, lenHolder, false)) {
+            if (context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 6, lenHolder, false)) {
                 oid = new Asn1ObjectIdentifier();
                 oid.decode(buffer, true, lenHolder.value);
                 if (keys == null) {
                     throw new Asn1MissingRequiredException(buffer, decodeString(-20243, -29764));
                 }
-                if (context.matchElemTag((short)128, (short)0, 1, lenHolder, true)) {
+                if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 1, lenHolder, true)) {
                     int sublen = buffer.getByteCount();
                     p = new Asn1OctetString();
                     p.decode(buffer, false, lenHolder.value);
@@ -129,7 +129,7 @@ public class ElcPuK extends Asn1Type {
                         }
                     }
                 }
-                if (context.matchElemTag((short)128, (short)0, 2, lenHolder, true)) {
+                if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 2, lenHolder, true)) {
                     int sublen = buffer.getByteCount();
                     a = new Asn1OctetString();
                     a.decode(buffer, false, lenHolder.value);
@@ -140,7 +140,7 @@ public class ElcPuK extends Asn1Type {
                         }
                     }
                 }
-                if (context.matchElemTag((short)128, (short)0, 3, lenHolder, true)) {
+                if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 3, lenHolder, true)) {
                     int sublen = buffer.getByteCount();
                     coefficientB = new Asn1OctetString();
                     coefficientB.decode(buffer, false, lenHolder.value);
@@ -151,7 +151,7 @@ public class ElcPuK extends Asn1Type {
                         }
                     }
                 }
-                if (context.matchElemTag((short)128, (short)0, 4, lenHolder, true)) {
+                if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 4, lenHolder, true)) {
                     int sublen = buffer.getByteCount();
                     g = new Asn1OctetString();
                     g.decode(buffer, false, lenHolder.value);
@@ -162,7 +162,7 @@ public class ElcPuK extends Asn1Type {
                         }
                     }
                 }
-                if (context.matchElemTag((short)128, (short)0, 5, lenHolder, true)) {
+                if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 5, lenHolder, true)) {
                     int sublen = buffer.getByteCount();
                     r = new Asn1OctetString();
                     r.decode(buffer, false, lenHolder.value);
@@ -176,7 +176,7 @@ public class ElcPuK extends Asn1Type {
             } else {
                 throw new Asn1MissingRequiredException(buffer, decodeString(-20243, -29764));
             }
-            if (context.matchElemTag((short)128, (short)0, 6, lenHolder, true)) {
+            if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 6, lenHolder, true)) {
                 int sublen = buffer.getByteCount();
                 y = new Asn1OctetString();
                 y.decode(buffer, false, lenHolder.value);
@@ -192,7 +192,7 @@ public class ElcPuK extends Asn1Type {
             if (keys == null) {
                 throw new Asn1MissingRequiredException(buffer, "");
             }
-            if (context.matchElemTag((short)128, (short)0, 7, lenHolder, true)) {
+            if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 7, lenHolder, true)) {
                 int sublen = buffer.getByteCount();
                 f = new Asn1Integer();
                 f.decode(buffer, false, lenHolder.value);
@@ -205,14 +205,14 @@ public class ElcPuK extends Asn1Type {
             }
             if (!context.expired()) {
                 Asn1Tag nextTag = buffer.peekTag();
-                if (nextTag.equals((short)0, (short)0, 6)
-                    || nextTag.equals((short)128, (short)0, 1)
-                    || nextTag.equals((short)128, (short)0, 2)
-                    || nextTag.equals((short)128, (short)0, 3)
-                    || nextTag.equals((short)128, (short)0, 4)
-                    || nextTag.equals((short)128, (short)0, 5)
-                    || nextTag.equals((short)128, (short)0, 6)
-                    || nextTag.equals((short)128, (short)0, 7)) {
+                if (nextTag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 6)
+                    || nextTag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 1)
+                    || nextTag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 2)
+                    || nextTag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 3)
+                    || nextTag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 4)
+                    || nextTag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 5)
+                    || nextTag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 6)
+                    || nextTag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 7)) {
                     throw new Asn1SeqOrderException();
                 }
             }
@@ -235,12 +235,12 @@ public class ElcPuK extends Asn1Type {
           int curLength;
           if (f != null) {
               curLength = f.encode(buffer, false);
-              curLength += buffer.encodeTagAndLength((short)128, (short)0, 7, curLength);
+              curLength += buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 7, curLength);
               size += curLength;
           }
           if (y != null) {
               curLength = y.encode(buffer, false);
-              curLength += buffer.encodeTagAndLength((short)128, (short)0, 6, curLength);
+              curLength += buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 6, curLength);
               size += curLength;
           } else {
               throw new Asn1MissingRequiredException("");
@@ -250,27 +250,27 @@ public class ElcPuK extends Asn1Type {
           }
           if (r != null) {
               curLength = r.encode(buffer, false);
-              curLength += buffer.encodeTagAndLength((short)128, (short)0, 5, curLength);
+              curLength += buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 5, curLength);
               size += curLength;
           }
           if (g != null) {
               curLength = g.encode(buffer, false);
-              curLength += buffer.encodeTagAndLength((short)128, (short)0, 4, curLength);
+              curLength += buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 4, curLength);
               size += curLength;
           }
           if (coefficientB != null) {
               curLength = coefficientB.encode(buffer, false);
-              curLength += buffer.encodeTagAndLength((short)128, (short)0, 3, curLength);
+              curLength += buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 3, curLength);
               size += curLength;
           }
           if (a != null) {
               curLength = a.encode(buffer, false);
-              curLength += buffer.encodeTagAndLength((short)128, (short)0, 2, curLength);
+              curLength += buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 2, curLength);
               size += curLength;
           }
           if (p != null) {
               curLength = p.encode(buffer, false);
-              curLength += buffer.encodeTagAndLength((short)128, (short)0, 1, curLength);
+              curLength += buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 1, curLength);
               size += curLength;
           }
           if (oid != null) {

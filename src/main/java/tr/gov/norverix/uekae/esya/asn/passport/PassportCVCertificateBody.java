@@ -110,7 +110,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         }
         encodedStrings = strings;
         decodedStrings = new String[15];
-        TAG = new Asn1Tag((short) 64, (short) 32, 78);
+        TAG = new Asn1Tag(Asn1Tag.APPL, Asn1Tag.CONS, 78);
         setKey(RuntimeKey.KEY);
     }
 
@@ -182,7 +182,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         IntHolder elemLength = new IntHolder();
 
         try {
-            if (!context.matchElemTag((short) 64, (short) 0, 41, elemLength, true)) {
+            if (!context.matchElemTag(Asn1Tag.APPL, Asn1Tag.PRIM, 41, elemLength, true)) {
                 throw new Asn1MissingRequiredException(buffer, decrypt(-20983, 18032));
             }
         } catch (Asn1Exception e) {
@@ -208,7 +208,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         }
 
         try {
-            if (!context.matchElemTag((short) 64, (short) 0, 2, elemLength, true)) {
+            if (!context.matchElemTag(Asn1Tag.APPL, Asn1Tag.PRIM, 2, elemLength, true)) {
                 throw new Asn1MissingRequiredException(buffer, decrypt(-20989, 7590));
             }
         } catch (Asn1Exception e) {
@@ -238,7 +238,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         }
 
         try {
-            if (!context.matchElemTag((short) 64, (short) 32, 73, elemLength, false)) {
+            if (!context.matchElemTag(Asn1Tag.APPL, Asn1Tag.CONS, 73, elemLength, false)) {
                 throw new Asn1MissingRequiredException(buffer, decrypt(-20986, 7155));
             }
         } catch (Asn1Exception e) {
@@ -253,7 +253,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         }
 
         try {
-            if (!context.matchElemTag((short) 64, (short) 0, 32, elemLength, true)) {
+            if (!context.matchElemTag(Asn1Tag.APPL, Asn1Tag.PRIM, 32, elemLength, true)) {
                 throw new Asn1MissingRequiredException(buffer, decrypt(-20988, 12463));
             }
         } catch (Asn1Exception e) {
@@ -277,7 +277,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         }
 
         try {
-            if (!context.matchElemTag((short) 64, (short) 32, 76, elemLength, false)) {
+            if (!context.matchElemTag(Asn1Tag.APPL, Asn1Tag.CONS, 76, elemLength, false)) {
                 throw new Asn1MissingRequiredException(buffer, decrypt(-20978, -18449));
             }
         } catch (Asn1Exception e) {
@@ -291,7 +291,7 @@ public class PassportCVCertificateBody extends Asn1Type {
             throw new Asn1MissingRequiredException(buffer, decrypt(-20978, -18449));
         }
 
-        if (context.matchElemTag((short) 64, (short) 0, 37, elemLength, true)) {
+        if (context.matchElemTag(Asn1Tag.APPL, Asn1Tag.PRIM, 37, elemLength, true)) {
             start = buffer.getByteCount();
             this.ced = new Asn1OctetString();
             this.ced.decode(buffer, false, elemLength.value);
@@ -305,7 +305,7 @@ public class PassportCVCertificateBody extends Asn1Type {
             }
         }
 
-        if (context.matchElemTag((short) 64, (short) 0, 36, elemLength, true)) {
+        if (context.matchElemTag(Asn1Tag.APPL, Asn1Tag.PRIM, 36, elemLength, true)) {
             start = buffer.getByteCount();
             this.cxd = new Asn1OctetString();
             this.cxd.decode(buffer, false, elemLength.value);
@@ -323,7 +323,7 @@ public class PassportCVCertificateBody extends Asn1Type {
             Asn1Tag tag = buffer.peekTag();
 
             try {
-                if (tag.equals((short) 64, (short) 0, 41) || tag.equals((short) 64, (short) 0, 2) || tag.equals((short) 64, (short) 32, 73) || tag.equals((short) 64, (short) 0, 32) || tag.equals((short) 64, (short) 32, 76) || tag.equals((short) 64, (short) 0, 37) || tag.equals((short) 64, (short) 0, 36)) {
+                if (tag.equals(Asn1Tag.APPL, Asn1Tag.PRIM, 41) || tag.equals(Asn1Tag.APPL, Asn1Tag.PRIM, 2) || tag.equals(Asn1Tag.APPL, Asn1Tag.CONS, 73) || tag.equals(Asn1Tag.APPL, Asn1Tag.PRIM, 32) || tag.equals(Asn1Tag.APPL, Asn1Tag.CONS, 76) || tag.equals(Asn1Tag.APPL, Asn1Tag.PRIM, 37) || tag.equals(Asn1Tag.APPL, Asn1Tag.PRIM, 36)) {
                     throw new Asn1SeqOrderException();
                 }
             } catch (Asn1Exception e) {
@@ -347,12 +347,12 @@ public class PassportCVCertificateBody extends Asn1Type {
 
         if (this.cxd != null) {
             int len = this.cxd.encode(buffer, false);
-            length += len + buffer.encodeTagAndLength((short) 64, (short) 0, 36, len);
+            length += len + buffer.encodeTagAndLength(Asn1Tag.APPL, Asn1Tag.PRIM, 36, len);
         }
 
         if (this.ced != null) {
             int len = this.ced.encode(buffer, false);
-            length += len + buffer.encodeTagAndLength((short) 64, (short) 0, 37, len);
+            length += len + buffer.encodeTagAndLength(Asn1Tag.APPL, Asn1Tag.PRIM, 37, len);
         }
 
         if (this.chat != null) {
@@ -364,7 +364,7 @@ public class PassportCVCertificateBody extends Asn1Type {
 
             if (this.chr != null) {
                 int len = this.chr.encode(buffer, false);
-                length += len + buffer.encodeTagAndLength((short) 64, (short) 0, 32, len);
+                length += len + buffer.encodeTagAndLength(Asn1Tag.APPL, Asn1Tag.PRIM, 32, len);
 
                 if (currentKeys == null) {
                     throw new Asn1MissingRequiredException(decrypt(-20988, 12463));
@@ -394,7 +394,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                     }
 
                     len = this.car.encode(buffer, false);
-                    length += len + buffer.encodeTagAndLength((short) 64, (short) 0, 2, len);
+                    length += len + buffer.encodeTagAndLength(Asn1Tag.APPL, Asn1Tag.PRIM, 2, len);
 
                     if (currentKeys == null) {
                         throw new Asn1MissingRequiredException(decrypt(-20989, 7590));
@@ -405,7 +405,7 @@ public class PassportCVCertificateBody extends Asn1Type {
                     }
 
                     len = this.cpi.encode(buffer, false);
-                    length += len + buffer.encodeTagAndLength((short) 64, (short) 0, 41, len);
+                    length += len + buffer.encodeTagAndLength(Asn1Tag.APPL, Asn1Tag.PRIM, 41, len);
                     if (currentKeys == null) {
                         throw new Asn1MissingRequiredException(decrypt(-20983, 18032));
                     }

@@ -92,63 +92,63 @@ public class RSAPrivateKey extends Asn1Type {
 
 		Asn1BerDecodeContext _c = new Asn1BerDecodeContext(_buf, len);
 		IntHolder _lenHolder = new IntHolder();
-		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
+		if (_c.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false)) {
 			version = new Version();
 			version.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22344,
 					-15405));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
+		if (_c.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false)) {
 			modulus = new Asn1BigInteger();
 			modulus.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22345,
 					-21410));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
+		if (_c.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false)) {
 			publicExponent = new Asn1BigInteger();
 			publicExponent.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22350,
 					72));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
+		if (_c.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false)) {
 			privateExponent = new Asn1BigInteger();
 			privateExponent.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22346,
 					-29345));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
+		if (_c.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false)) {
 			prime1 = new Asn1BigInteger();
 			prime1.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22343,
 					-4052));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
+		if (_c.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false)) {
 			prime2 = new Asn1BigInteger();
 			prime2.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22341,
 					6487));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
+		if (_c.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false)) {
 			exponent1 = new Asn1BigInteger();
 			exponent1.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22347,
 					21457));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
+		if (_c.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false)) {
 			exponent2 = new Asn1BigInteger();
 			exponent2.decode(_buf, true, _lenHolder.value);
 		} else
 			throw new Asn1MissingRequiredException(_buf, decodeString(-22348,
 					20668));
 
-		if (_c.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false)) {
+		if (_c.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false)) {
 			coefficient = new Asn1BigInteger();
 			coefficient.decode(_buf, true, _lenHolder.value);
 		} else
@@ -157,7 +157,7 @@ public class RSAPrivateKey extends Asn1Type {
 
 		if (!_c.expired()) {
 			Asn1Tag tag = _buf.peekTag();
-			if (tag.equals((short) 0, (short) 0, 2))
+			if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 2))
 				throw new Asn1SeqOrderException();
 		}
 	}

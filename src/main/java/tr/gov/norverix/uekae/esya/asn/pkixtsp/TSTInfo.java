@@ -152,7 +152,7 @@ public class TSTInfo extends Asn1Type
         Asn1BerDecodeContext _bContext = new Asn1BerDecodeContext(_aBuf, implicitLength);
         IntHolder _lenHolder = new IntHolder();
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false))
+        if (_bContext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false))
         {
             version = new TSTInfo_version();
             version.decode(_aBuf, true, _lenHolder.value);
@@ -169,7 +169,7 @@ public class TSTInfo extends Asn1Type
             throw new Asn1MissingRequiredException(_aBuf, decodeString(4121, -9922));
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 6, _lenHolder, false))
+        if (_bContext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 6, _lenHolder, false))
         {
             policy = new Asn1ObjectIdentifier();
             policy.decode(_aBuf, true, _lenHolder.value);
@@ -184,7 +184,7 @@ public class TSTInfo extends Asn1Type
             throw new Asn1MissingRequiredException(_aBuf, decodeString(4112, 8786));
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 32, 16, _lenHolder, false))
+        if (_bContext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, _lenHolder, false))
         {
             messageImprint = new MessageImprint();
             messageImprint.decode(_aBuf, true, _lenHolder.value);
@@ -199,7 +199,7 @@ public class TSTInfo extends Asn1Type
             throw new Asn1MissingRequiredException(_aBuf, decodeString(4116, 19542));
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false))
+        if (_bContext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false))
         {
             serialNumber = new Asn1BigInteger();
             serialNumber.decode(_aBuf, true, _lenHolder.value);
@@ -214,7 +214,7 @@ public class TSTInfo extends Asn1Type
             throw new Asn1MissingRequiredException(_aBuf, decodeString(4115, -8401));
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 24, _lenHolder, false))
+        if (_bContext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 24, _lenHolder, false))
         {
             genTime = new Asn1GeneralizedTime(true);
             genTime.decode(_aBuf, true, _lenHolder.value);
@@ -229,25 +229,25 @@ public class TSTInfo extends Asn1Type
             throw new Asn1MissingRequiredException(_aBuf, decodeString(4118, -21265));
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 32, 16, _lenHolder, false))
+        if (_bContext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, _lenHolder, false))
         {
             accuracy = new Accuracy();
             accuracy.decode(_aBuf, true, _lenHolder.value);
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 1, _lenHolder, false))
+        if (_bContext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 1, _lenHolder, false))
         {
             ordering = new Asn1Boolean();
             ordering.decode(_aBuf, true, _lenHolder.value);
         }
 
-        if (_bContext.matchElemTag((short) 0, (short) 0, 2, _lenHolder, false))
+        if (_bContext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, _lenHolder, false))
         {
             nonce = new Asn1BigInteger();
             nonce.decode(_aBuf, true, _lenHolder.value);
         }
 
-        if (_bContext.matchElemTag((short) 128, (short) 32, 0, _lenHolder, true))
+        if (_bContext.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 0, _lenHolder, true))
         {
             int _lastBytes = _aBuf.getByteCount();
             tsa = new GeneralName();
@@ -256,7 +256,7 @@ public class TSTInfo extends Asn1Type
                 throw new Asn1InvalidLengthException();
         }
 
-        if (_bContext.matchElemTag((short) 128, (short) 32, 1, _lenHolder, true))
+        if (_bContext.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 1, _lenHolder, true))
         {
             int _lastBytes = _aBuf.getByteCount();
             extensions = new Extensions();
@@ -269,13 +269,13 @@ public class TSTInfo extends Asn1Type
         {
             // A known element tag left over here appeared out of order
             Asn1Tag _t = _aBuf.peekTag();
-            if (_t.equals((short) 0, (short) 0, 2) ||
-                    _t.equals((short) 0, (short) 0, 6) ||
-                    _t.equals((short) 0, (short) 32, 16) ||
-                    _t.equals((short) 0, (short) 0, 24) ||
-                    _t.equals((short) 0, (short) 0, 1) ||
-                    _t.equals((short) 128, (short) 32, 0) ||
-                    _t.equals((short) 128, (short) 32, 1))
+            if (_t.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 2) ||
+                    _t.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 6) ||
+                    _t.equals(Asn1Tag.UNIV, Asn1Tag.CONS, 16) ||
+                    _t.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 24) ||
+                    _t.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 1) ||
+                    _t.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 0) ||
+                    _t.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 1))
                 throw new Asn1SeqOrderException();
         }
     }
@@ -289,12 +289,12 @@ public class TSTInfo extends Asn1Type
         if (extensions != null)
         {
             int _lenExtensions = extensions.encode(_aBuf, false);
-            _bytesEncoded += _lenExtensions + _aBuf.encodeTagAndLength((short) 128, (short) 32, 1, _lenExtensions);
+            _bytesEncoded += _lenExtensions + _aBuf.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.CONS, 1, _lenExtensions);
         }
         if (tsa != null)
         {
             int _lenTsa = tsa.encode(_aBuf, false);
-            _bytesEncoded += _lenTsa + _aBuf.encodeTagAndLength((short) 128, (short) 32, 0, _lenTsa);
+            _bytesEncoded += _lenTsa + _aBuf.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.CONS, 0, _lenTsa);
         }
         if (nonce != null)
         {

@@ -134,7 +134,7 @@ public class SignPolicyInfo extends Asn1Type {
 
       // signPolicyIdentifier: OBJECT IDENTIFIER
       try {
-         if (!_c.matchElemTag ((short)0, (short)0, 6, _lenHolder, false)) {
+         if (!_c.matchElemTag (Asn1Tag.UNIV, Asn1Tag.PRIM, 6, _lenHolder, false)) {
             throw new Asn1MissingRequiredException (_b, decodeString(31414, 3951));
          }
          signPolicyIdentifier = new Asn1ObjectIdentifier ();
@@ -149,7 +149,7 @@ public class SignPolicyInfo extends Asn1Type {
 
       // dateOfIssue: GeneralizedTime
       try {
-         if (!_c.matchElemTag ((short)0, (short)0, 24, _lenHolder, false)) {
+         if (!_c.matchElemTag (Asn1Tag.UNIV, Asn1Tag.PRIM, 24, _lenHolder, false)) {
             throw new Asn1MissingRequiredException (_b, decodeString(31412, 15744));
          }
          dateOfIssue = new Asn1GeneralizedTime (true);
@@ -163,7 +163,7 @@ public class SignPolicyInfo extends Asn1Type {
 
       // policyIssuerName: SEQUENCE
       try {
-         if (!_c.matchElemTag ((short)0, (short)32, 16, _lenHolder, false)) {
+         if (!_c.matchElemTag (Asn1Tag.UNIV, Asn1Tag.CONS, 16, _lenHolder, false)) {
             throw new Asn1MissingRequiredException (_b, decodeString(31408, -17789));
          }
          policyIssuerName = new GeneralNames ();
@@ -181,11 +181,11 @@ public class SignPolicyInfo extends Asn1Type {
       }
       _tmpTag = _b.peekTag();
       try {
-         if (!((_tmpTag.equals ((short)0, (short)0, 12)) ||    // UTF8String
-               (_tmpTag.equals ((short)0, (short)0, 19)) ||    // PrintableString
-               (_tmpTag.equals ((short)0, (short)0, 20)) ||    // T61String
-               (_tmpTag.equals ((short)0, (short)0, 28)) ||    // UniversalString
-               (_tmpTag.equals ((short)0, (short)0, 30)))) {   // BMPString
+         if (!((_tmpTag.equals (Asn1Tag.UNIV, Asn1Tag.PRIM, 12)) ||    // UTF8String
+               (_tmpTag.equals (Asn1Tag.UNIV, Asn1Tag.PRIM, 19)) ||    // PrintableString
+               (_tmpTag.equals (Asn1Tag.UNIV, Asn1Tag.PRIM, 20)) ||    // T61String
+               (_tmpTag.equals (Asn1Tag.UNIV, Asn1Tag.PRIM, 28)) ||    // UniversalString
+               (_tmpTag.equals (Asn1Tag.UNIV, Asn1Tag.PRIM, 30)))) {   // BMPString
             throw new Asn1MissingRequiredException (_b, decodeString(31417, -13903));
          }
          fieldOfApplication = new DirectoryString ();
@@ -202,7 +202,7 @@ public class SignPolicyInfo extends Asn1Type {
 
       // signatureValidationPolicy: SEQUENCE
       try {
-         if (!_c.matchElemTag ((short)0, (short)32, 16, _lenHolder, false)) {
+         if (!_c.matchElemTag (Asn1Tag.UNIV, Asn1Tag.CONS, 16, _lenHolder, false)) {
             throw new Asn1MissingRequiredException (_b, decodeString(31418, -28747));
          }
          signatureValidationPolicy = new SignatureValidationPolicy ();
@@ -216,7 +216,7 @@ public class SignPolicyInfo extends Asn1Type {
 
       // optional signPolExtensions: SEQUENCE
       try {
-         if (_c.matchElemTag ((short)0, (short)32, 16, _lenHolder, false)) {
+         if (_c.matchElemTag (Asn1Tag.UNIV, Asn1Tag.CONS, 16, _lenHolder, false)) {
             signPolExtensions = new SignPolExtensions ();
             signPolExtensions.decode(_b, true, _lenHolder.value);
          }
@@ -228,9 +228,9 @@ public class SignPolicyInfo extends Asn1Type {
       if (!_c.expired()) {
          _tmpTag = _b.peekTag();
          try {
-            if ((_tmpTag.equals ((short)0, (short)0, 6)) ||
-                (_tmpTag.equals ((short)0, (short)0, 24)) ||
-                (_tmpTag.equals ((short)0, (short)32, 16))) {
+            if ((_tmpTag.equals (Asn1Tag.UNIV, Asn1Tag.PRIM, 6)) ||
+                (_tmpTag.equals (Asn1Tag.UNIV, Asn1Tag.PRIM, 24)) ||
+                (_tmpTag.equals (Asn1Tag.UNIV, Asn1Tag.CONS, 16))) {
                throw new Asn1SeqOrderException ();
             }
          } catch (Asn1Exception e) {

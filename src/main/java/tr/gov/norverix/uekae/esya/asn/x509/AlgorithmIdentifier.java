@@ -66,7 +66,7 @@ public class AlgorithmIdentifier extends Asn1Type {
     init();
     Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, len);
     IntHolder elemLen = new IntHolder();
-    if (!context.matchElemTag((short)0, (short)0, 6, elemLen, false)) {
+    if (!context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 6, elemLen, false)) {
       throw new Asn1MissingRequiredException(buffer, "algorithm");
     }
     algorithm = new Asn1ObjectIdentifier();

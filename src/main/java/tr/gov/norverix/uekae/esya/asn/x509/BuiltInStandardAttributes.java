@@ -180,8 +180,8 @@ public class BuiltInStandardAttributes extends Asn1Type {
 		IntHolder elemLen = new IntHolder();
 		try {
 			/* decode country_name */
-		if (context.matchElemTag((short) 64,
-					(short) 32,
+		if (context.matchElemTag(Asn1Tag.APPL,
+					Asn1Tag.CONS,
 					1,
 					elemLen, false)) {
 			country_name = new CountryName();
@@ -193,8 +193,8 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
 		try {
 			/* decode administration_domain_name */
-		if (context.matchElemTag((short) 64,
-					(short) 32,
+		if (context.matchElemTag(Asn1Tag.APPL,
+					Asn1Tag.CONS,
 					2,
 					elemLen, false)) {
 			administration_domain_name = new AdministrationDomainName();
@@ -206,8 +206,8 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
 		try {
 			/* decode network_address */
-		if (context.matchElemTag((short) 128,
-					(short) 0,
+		if (context.matchElemTag(Asn1Tag.CTXT,
+					Asn1Tag.PRIM,
 					0,
 					elemLen, true)) {
 			network_address = new Asn1NumericString();
@@ -224,8 +224,8 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
 		try {
 			/* decode terminal_identifier */
-		if (context.matchElemTag((short) 128,
-					(short) 0,
+		if (context.matchElemTag(Asn1Tag.CTXT,
+					Asn1Tag.PRIM,
 					1,
 					elemLen, true)) {
 			terminal_identifier = new Asn1PrintableString();
@@ -242,8 +242,8 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
 		try {
 			/* decode private_domain_name */
-		if (context.matchElemTag((short) 128,
-					(short) 32,
+		if (context.matchElemTag(Asn1Tag.CTXT,
+					Asn1Tag.CONS,
 					2,
 					elemLen, true)) {
 			int dBlen = buf.getByteCount();
@@ -259,8 +259,8 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
 		try {
 			/* decode organization_name */
-		if (context.matchElemTag((short) 128,
-					(short) 0,
+		if (context.matchElemTag(Asn1Tag.CTXT,
+					Asn1Tag.PRIM,
 					3,
 					elemLen, true)) {
 			organization_name = new Asn1PrintableString();
@@ -277,8 +277,8 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
 		try {
 			/* decode numeric_user_identifier */
-		if (context.matchElemTag((short) 128,
-					(short) 0,
+		if (context.matchElemTag(Asn1Tag.CTXT,
+					Asn1Tag.PRIM,
 					4,
 					elemLen, true)) {
 			numeric_user_identifier = new Asn1NumericString();
@@ -295,8 +295,8 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
 		try {
 			/* decode personal_name */
-		if (context.matchElemTag((short) 128,
-					(short) 32,
+		if (context.matchElemTag(Asn1Tag.CTXT,
+					Asn1Tag.CONS,
 					5,
 					elemLen, true)) {
 			int dBlen = buf.getByteCount();
@@ -312,8 +312,8 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
 		try {
 			/* decode organizational_unit_names */
-		if (context.matchElemTag((short) 128,
-					(short) 32,
+		if (context.matchElemTag(Asn1Tag.CTXT,
+					Asn1Tag.CONS,
 					6,
 					elemLen, true)) {
 			int dBlen = buf.getByteCount();
@@ -330,15 +330,15 @@ public class BuiltInStandardAttributes extends Asn1Type {
 		if (!context.expired()) {
 			lookahead = buf.peekTag();
 			try {
-			if (lookahead.equals((short) 64, (short) 32, 1) ||
-					lookahead.equals((short) 64, (short) 32, 2) ||
-					lookahead.equals((short) 128, (short) 0, 0) ||
-					lookahead.equals((short) 128, (short) 0, 1) ||
-					lookahead.equals((short) 128, (short) 32, 2) ||
-					lookahead.equals((short) 128, (short) 0, 3) ||
-					lookahead.equals((short) 128, (short) 0, 4) ||
-					lookahead.equals((short) 128, (short) 32, 5) ||
-					lookahead.equals((short) 128, (short) 32, 6))
+			if (lookahead.equals(Asn1Tag.APPL, Asn1Tag.CONS, 1) ||
+					lookahead.equals(Asn1Tag.APPL, Asn1Tag.CONS, 2) ||
+					lookahead.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 0) ||
+					lookahead.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 1) ||
+					lookahead.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 2) ||
+					lookahead.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 3) ||
+					lookahead.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 4) ||
+					lookahead.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 5) ||
+					lookahead.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 6))
 				throw new Asn1SeqOrderException();
 			} catch (Asn1Exception e) {
 			throw e;
@@ -354,12 +354,12 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
 		if (organizational_unit_names != null) {
 			bytesEncoded += (seqSize = organizational_unit_names.encode(buf, false));
-			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 32, 6, seqSize);
+			bytesEncoded += buf.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.CONS, 6, seqSize);
 		}
 
 		if (personal_name != null) {
 			bytesEncoded += (seqSize = personal_name.encode(buf, false));
-			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 32, 5, seqSize);
+			bytesEncoded += buf.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.CONS, 5, seqSize);
 		}
 
 		try {
@@ -370,7 +370,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1ConsVioException(decodeString(27747, -12301), numeric_user_identifier.getLength());
 
 			bytesEncoded += (seqSize = numeric_user_identifier.encode(buf, false));
-			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 0, 4, seqSize);
+			bytesEncoded += buf.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 4, seqSize);
 		}
 		} catch (Asn1Exception e) {
 			throw e;
@@ -384,7 +384,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1ConsVioException(decodeString(27757, 5552), organization_name.getLength());
 
 			bytesEncoded += (seqSize = organization_name.encode(buf, false));
-			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 0, 3, seqSize);
+			bytesEncoded += buf.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 3, seqSize);
 		}
 		} catch (Asn1Exception e) {
 			throw e;
@@ -392,7 +392,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
 		if (private_domain_name != null) {
 			bytesEncoded += (seqSize = private_domain_name.encode(buf, true));
-			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 32, 2, seqSize);
+			bytesEncoded += buf.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.CONS, 2, seqSize);
 		}
 
 		try {
@@ -403,7 +403,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1ConsVioException(decodeString(27750, -5128), terminal_identifier.getLength());
 
 			bytesEncoded += (seqSize = terminal_identifier.encode(buf, false));
-			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 0, 1, seqSize);
+			bytesEncoded += buf.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 1, seqSize);
 		}
 		} catch (Asn1Exception e) {
 			throw e;
@@ -417,7 +417,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 				throw new Asn1ConsVioException(decodeString(27745, 12245), network_address.getLength());
 
 			bytesEncoded += (seqSize = network_address.encode(buf, false));
-			bytesEncoded += buf.encodeTagAndLength((short) 128, (short) 0, 0, seqSize);
+			bytesEncoded += buf.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 0, seqSize);
 		}
 		} catch (Asn1Exception e) {
 			throw e;

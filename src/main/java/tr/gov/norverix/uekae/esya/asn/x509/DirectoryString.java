@@ -36,19 +36,19 @@ public class DirectoryString extends Asn1Choice {
   public void decode (Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
     Asn1Tag tag = buffer.peekTag();
     Asn1CharString value;
-    if (tag.equals((short)0, (short)0, 20)) {
+    if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 20)) {
       value = new Asn1T61String();
       setElement(_TELETEXSTRING, value);
-    } else if (tag.equals((short)0, (short)0, 19)) {
+    } else if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 19)) {
       value = new Asn1PrintableString();
       setElement(_PRINTABLESTRING, value);
-    } else if (tag.equals((short)0, (short)0, 28)) {
+    } else if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 28)) {
       value = new Asn1UniversalString();
       setElement(_UNIVERSALSTRING, value);
-    } else if (tag.equals((short)0, (short)0, 12)) {
+    } else if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 12)) {
       value = new Asn1UTF8String();
       setElement(_UTF8STRING, value);
-    } else if (tag.equals((short)0, (short)0, 30)) {
+    } else if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 30)) {
       value = new Asn1BMPString();
       setElement(_BMPSTRING, value);
     } else {

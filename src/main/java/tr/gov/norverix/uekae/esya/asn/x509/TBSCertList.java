@@ -240,7 +240,7 @@ public class TBSCertList extends Asn1Type {
     IntHolder elemLength = new IntHolder();
 
     try {
-      if(context.matchElemTag((short)0, (short)0, 2, elemLength, false)) {
+      if(context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, elemLength, false)) {
         this.version = new Version();
         this.version.decode(buffer, true, elemLength.value);
       }
@@ -250,7 +250,7 @@ public class TBSCertList extends Asn1Type {
 
     // Required elements are also reported missing while the shared wrapper array is unset.
     try {
-      if(!context.matchElemTag((short)0, (short)32, 16, elemLength, false)) {
+      if(!context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, elemLength, false)) {
         throw new Asn1MissingRequiredException(buffer, decodeString(4384,32204));
       }
       this.signature = new AlgorithmIdentifier();
@@ -263,7 +263,7 @@ public class TBSCertList extends Asn1Type {
     }
 
     try {
-      if(!context.matchElemTag((short)0, (short)32, 16, elemLength, false)) {
+      if(!context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, elemLength, false)) {
         throw new Asn1MissingRequiredException(buffer, decodeString(4389,-15794));
       }
       this.issuer = new Name();
@@ -286,7 +286,7 @@ public class TBSCertList extends Asn1Type {
     Asn1Tag tag = buffer.peekTag();
 
     try {
-      if(!tag.equals((short)0, (short)0, 23) && !tag.equals((short)0, (short)0, 24)) {
+      if(!tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 23) && !tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 24)) {
         throw new Asn1MissingRequiredException(buffer, decodeString(4399,-28879));
       }
       this.thisUpdate = new Time();
@@ -301,7 +301,7 @@ public class TBSCertList extends Asn1Type {
     try {
       if(!context.expired()) {
         tag = buffer.peekTag();
-        if(tag.equals((short)0, (short)0, 23) || tag.equals((short)0, (short)0, 24)) {
+        if(tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 23) || tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 24)) {
           this.nextUpdate = new Time();
           this.nextUpdate.decode(buffer, true, elemLength.value);
         }
@@ -311,7 +311,7 @@ public class TBSCertList extends Asn1Type {
     }
 
     try {
-      if(context.matchElemTag((short)0, (short)32, 16, elemLength, false)) {
+      if(context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, elemLength, false)) {
         this.revokedCertificates = new _SeqOfTBSCertList_revokedCertificates_element();
         this.revokedCertificates.decode(buffer, true, elemLength.value);
       }
@@ -320,7 +320,7 @@ public class TBSCertList extends Asn1Type {
     }
 
     try {
-      if(context.matchElemTag((short)128, (short)32, 0, elemLength, true)) {
+      if(context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 0, elemLength, true)) {
         int byteCount = buffer.getByteCount();
         this.crlExtensions = new Extensions();
         this.crlExtensions.decode(buffer, true, elemLength.value);
@@ -336,7 +336,7 @@ public class TBSCertList extends Asn1Type {
     try {
       if(!context.expired()) {
         tag = buffer.peekTag();
-        if(tag.equals((short)0, (short)0, 2) || tag.equals((short)0, (short)32, 16) || tag.equals((short)128, (short)32, 0)) {
+        if(tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 2) || tag.equals(Asn1Tag.UNIV, Asn1Tag.CONS, 16) || tag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 0)) {
           throw new Asn1SeqOrderException();
         }
       }
@@ -361,7 +361,7 @@ public class TBSCertList extends Asn1Type {
 
     if(this.crlExtensions != null) {
       int extensionsLength = this.crlExtensions.encode(buffer, true);
-      len += extensionsLength + buffer.encodeTagAndLength((short)128, (short)32, 0, extensionsLength);
+      len += extensionsLength + buffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.CONS, 0, extensionsLength);
     }
 
     if(this.revokedCertificates != null) {

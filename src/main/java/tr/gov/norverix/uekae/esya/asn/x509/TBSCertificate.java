@@ -259,7 +259,7 @@ public class TBSCertificate extends Asn1Type {
         Asn1BerDecodeContext lcontext = new Asn1BerDecodeContext(decodeBuffer, implicitLength);
 
         IntHolder elemLen = new IntHolder();
-        if (lcontext.matchElemTag((short) 128, (short) 32, 0, elemLen, true)) {
+        if (lcontext.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 0, elemLen, true)) {
             int startPos = decodeBuffer.getByteCount();
 
             version = new Version();
@@ -272,7 +272,7 @@ public class TBSCertificate extends Asn1Type {
             }
         }
 
-        if (lcontext.matchElemTag((short) 0, (short) 0, 2, elemLen, false)) {
+        if (lcontext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.PRIM, 2, elemLen, false)) {
             serialNumber = new Asn1BigInteger();
 
             serialNumber.decode(decodeBuffer, true, elemLen.value);
@@ -285,7 +285,7 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(decodeBuffer, decryptString(17836, -19181));
         }
 
-        if (lcontext.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
+        if (lcontext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, elemLen, false)) {
             signature = new AlgorithmIdentifier();
 
             signature.decode(decodeBuffer, true, elemLen.value);
@@ -297,7 +297,7 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(decodeBuffer, decryptString(17826, -28940));
         }
 
-        if (lcontext.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
+        if (lcontext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, elemLen, false)) {
             issuer = new Name();
 
             issuer.decode(decodeBuffer, true, elemLen.value);
@@ -309,7 +309,7 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(decodeBuffer, decryptString(17834, 26330));
         }
 
-        if (lcontext.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
+        if (lcontext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, elemLen, false)) {
             validity = new Validity();
 
             validity.decode(decodeBuffer, true, elemLen.value);
@@ -321,7 +321,7 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(decodeBuffer, decryptString(17829, -25362));
         }
 
-        if (lcontext.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
+        if (lcontext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, elemLen, false)) {
             subject = new Name();
 
             subject.decode(decodeBuffer, true, elemLen.value);
@@ -333,7 +333,7 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(decodeBuffer, decryptString(17831, 18621));
         }
 
-        if (lcontext.matchElemTag((short) 0, (short) 32, 16, elemLen, false)) {
+        if (lcontext.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 16, elemLen, false)) {
             subjectPublicKeyInfo = new SubjectPublicKeyInfo();
 
             subjectPublicKeyInfo.decode(decodeBuffer, true, elemLen.value);
@@ -345,19 +345,19 @@ public class TBSCertificate extends Asn1Type {
             throw new Asn1MissingRequiredException(decodeBuffer, decryptString(17839, -24161));
         }
 
-        if (lcontext.matchElemTag((short) 128, (short) 0, 1, elemLen, true)) {
+        if (lcontext.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 1, elemLen, true)) {
             issuerUniqueID = new Asn1BitString();
 
             issuerUniqueID.decode(decodeBuffer, false, elemLen.value);
         }
 
-        if (lcontext.matchElemTag((short) 128, (short) 0, 2, elemLen, true)) {
+        if (lcontext.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 2, elemLen, true)) {
             subjectUniqueID = new Asn1BitString();
 
             subjectUniqueID.decode(decodeBuffer, false, elemLen.value);
         }
 
-        if (lcontext.matchElemTag((short) 128, (short) 32, 3, elemLen, true)) {
+        if (lcontext.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 3, elemLen, true)) {
             int startPos2 = decodeBuffer.getByteCount();
 
             extensions = new Extensions();
@@ -373,12 +373,12 @@ public class TBSCertificate extends Asn1Type {
         if (!lcontext.expired()) {
             Asn1Tag nextTag = decodeBuffer.peekTag();
 
-            if ((nextTag.equals((short) 128, (short) 32, 0)) ||
-                    (nextTag.equals((short) 0, (short) 0, 2)) ||
-                    (nextTag.equals((short) 0, (short) 32, 16)) ||
-                    (nextTag.equals((short) 128, (short) 0, 1)) ||
-                    (nextTag.equals((short) 128, (short) 0, 2)) ||
-                    (nextTag.equals((short) 128, (short) 32, 3))) {
+            if ((nextTag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 0)) ||
+                    (nextTag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 2)) ||
+                    (nextTag.equals(Asn1Tag.UNIV, Asn1Tag.CONS, 16)) ||
+                    (nextTag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 1)) ||
+                    (nextTag.equals(Asn1Tag.CTXT, Asn1Tag.PRIM, 2)) ||
+                    (nextTag.equals(Asn1Tag.CTXT, Asn1Tag.CONS, 3))) {
                 throw new Asn1SeqOrderException();
             }
         }
@@ -393,19 +393,19 @@ public class TBSCertificate extends Asn1Type {
         if (extensions != null) {
             int llen = extensions.encode(encodeBuffer, true);
 
-            totalEncodedLength += llen + encodeBuffer.encodeTagAndLength((short) 128, (short) 32, 3, llen);
+            totalEncodedLength += llen + encodeBuffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.CONS, 3, llen);
         }
 
         if (subjectUniqueID != null) {
             int llen = subjectUniqueID.encode(encodeBuffer, false);
 
-            totalEncodedLength += llen + encodeBuffer.encodeTagAndLength((short) 128, (short) 0, 2, llen);
+            totalEncodedLength += llen + encodeBuffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 2, llen);
         }
 
         if (issuerUniqueID != null) {
             int llen = issuerUniqueID.encode(encodeBuffer, false);
 
-            totalEncodedLength += llen + encodeBuffer.encodeTagAndLength((short) 128, (short) 0, 1, llen);
+            totalEncodedLength += llen + encodeBuffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.PRIM, 1, llen);
         }
 
         if (subjectPublicKeyInfo != null) {
@@ -465,7 +465,7 @@ public class TBSCertificate extends Asn1Type {
         if ((version != null) && (!version.equals(0L))) {
             int llen = version.encode(encodeBuffer, true);
 
-            totalEncodedLength += llen + encodeBuffer.encodeTagAndLength((short) 128, (short) 32, 0, llen);
+            totalEncodedLength += llen + encodeBuffer.encodeTagAndLength(Asn1Tag.CTXT, Asn1Tag.CONS, 0, llen);
         }
 
         if (explicit) {

@@ -38,10 +38,10 @@ public class Time extends Asn1Choice {
   public void decode (Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
     Asn1Tag tag = buffer.peekTag();
     Asn1Time time;
-    if (tag.equals((short)0, (short)0, 23)) {
+    if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 23)) {
       time = new Asn1UTCTime();
       setElement(_UTCTIME, time);
-    } else if (tag.equals((short)0, (short)0, 24)) {
+    } else if (tag.equals(Asn1Tag.UNIV, Asn1Tag.PRIM, 24)) {
       time = new Asn1GeneralizedTime();
       setElement(_GENERALTIME, time);
     } else {
