@@ -68,13 +68,13 @@ public class SignatureAndPukRemainder extends Asn1Type {
 		
 		// matchTag returns the content length, which is then passed as the implicit length of the
 		// octet string.
-		int totalLength = matchTag (buffer, new Asn1Tag (SPN_CLASS, (short) 0, SIGNATURE_TAG));
+		int totalLength = matchTag (buffer, new Asn1Tag (SPN_CLASS, Asn1Tag.PRIM, SIGNATURE_TAG));
 
 		buffer.getByteCount();
 		signature = new Asn1OctetString ();
 		signature.decode (buffer, false, totalLength);
 
-		totalLength = matchTag (buffer, new Asn1Tag (SPN_CLASS, (short) 0, PUK_REMAINDER_TAG));
+		totalLength = matchTag (buffer, new Asn1Tag (SPN_CLASS, Asn1Tag.PRIM, PUK_REMAINDER_TAG));
 
 		buffer.getByteCount();
 
@@ -109,13 +109,13 @@ public class SignatureAndPukRemainder extends Asn1Type {
             int bufLength = puKRemainder.encode (buffer, false);
             // The remainder is encoded before the signature so that it follows the signature in
             // the output, since the BER encode buffer is filled from the end.
-            totalLength += bufLength + buffer.encodeTagAndLength (SPN_CLASS,  (short) 0, PUK_REMAINDER_TAG, bufLength);
+            totalLength += bufLength + buffer.encodeTagAndLength (SPN_CLASS, Asn1Tag.PRIM, PUK_REMAINDER_TAG, bufLength);
         }
 
 
         // The signature must be non-null here.
         int bufLength = signature.encode(buffer, false);
-        return totalLength + bufLength + buffer.encodeTagAndLength (SPN_CLASS, (short) 0, SIGNATURE_TAG, bufLength);
+        return totalLength + bufLength + buffer.encodeTagAndLength (SPN_CLASS, Asn1Tag.PRIM, SIGNATURE_TAG, bufLength);
 
     }
     
