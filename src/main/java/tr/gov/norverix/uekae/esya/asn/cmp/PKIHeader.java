@@ -235,7 +235,7 @@ messageTime =
 new Asn1GeneralizedTime (true);
 messageTime.decode (_b, true, _elmLen.value);
 int _lenLen = _b.getByteCount() - _varLen;
-if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLengthException ();
+if (_lenLen != _elmLen.value && _elmLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) throw new Asn1InvalidLengthException ();
 }
 }
 
@@ -254,7 +254,7 @@ int _varLen = _b.getByteCount();
 protectionAlg = new AlgorithmIdentifier ();
 protectionAlg.decode (_b, true, _elmLen.value);
 int _lenLen = _b.getByteCount() - _varLen;
-if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLengthException ();
+if (_lenLen != _elmLen.value && _elmLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) throw new Asn1InvalidLengthException ();
 }
 }
 
@@ -295,7 +295,7 @@ int _varLen = _b.getByteCount();
 transactionID = new Asn1OctetString ();
 transactionID.decode (_b, true, _elmLen.value);
 int _lenLen = _b.getByteCount() - _varLen;
-if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLengthException ();
+if (_lenLen != _elmLen.value && _elmLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) throw new Asn1InvalidLengthException ();
 }
 }
 
@@ -314,7 +314,7 @@ int _varLen = _b.getByteCount();
 senderNonce = new Asn1OctetString ();
 senderNonce.decode (_b, true, _elmLen.value);
 int _lenLen = _b.getByteCount() - _varLen;
-if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLengthException ();
+if (_lenLen != _elmLen.value && _elmLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) throw new Asn1InvalidLengthException ();
 }
 }
 
@@ -333,7 +333,7 @@ int _varLen = _b.getByteCount();
 recipNonce = new Asn1OctetString ();
 recipNonce.decode (_b, true, _elmLen.value);
 int _lenLen = _b.getByteCount() - _varLen;
-if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLengthException ();
+if (_lenLen != _elmLen.value && _elmLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) throw new Asn1InvalidLengthException ();
 }
 }
 
@@ -352,7 +352,7 @@ int _varLen = _b.getByteCount();
 freeText = new PKIFreeText ();
 freeText.decode (_b, true, _elmLen.value);
 int _lenLen = _b.getByteCount() - _varLen;
-if (_lenLen != _elmLen.value && _elmLen.value != -9999) throw new Asn1InvalidLengthException ();
+if (_lenLen != _elmLen.value && _elmLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) throw new Asn1InvalidLengthException ();
 }
 }
 

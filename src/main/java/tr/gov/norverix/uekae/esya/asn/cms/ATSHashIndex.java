@@ -63,7 +63,7 @@ public class ATSHashIndex extends Asn1Type {
     unsignedAttrsHashIndex = new _SeqOfOctetString();
     unsignedAttrsHashIndex.decode(new Asn1BerDecodeBuffer(components.get(i + 2)), true, 0);
 
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

@@ -170,9 +170,9 @@ public class AuthenticatedData extends Asn1Type {
 			elemlen = buffer.getByteCount() - saveLength;
 
 			try {
-				if ((elemlen != lenHolder.value) && (lenHolder.value != -9999))
+				if ((elemlen != lenHolder.value) && (lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
 					throw new Asn1InvalidLengthException();
-				if (lenHolder.value == -9999)
+				if (lenHolder.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
 					matchTag(buffer, Asn1Tag.EOC);
 			} catch (Asn1Exception e) {
 				throw e;
@@ -203,7 +203,7 @@ public class AuthenticatedData extends Asn1Type {
 		if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 1, lenHolder, true)) {
 			digestAlgorithm = new AlgorithmIdentifier();
 			digestAlgorithm.decode(buffer, false, lenHolder.value);
-			if (lenHolder.value == -9999)
+			if (lenHolder.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
 				matchTag(buffer, Asn1Tag.EOC);
 		}
 
@@ -226,9 +226,9 @@ public class AuthenticatedData extends Asn1Type {
 			elemlen = buffer.getByteCount() - saveLength;
 
 			try {
-				if ((elemlen != lenHolder.value) && (lenHolder.value != -9999))
+				if ((elemlen != lenHolder.value) && (lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
 					throw new Asn1InvalidLengthException();
-				if (lenHolder.value == -9999)
+				if (lenHolder.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
 					matchTag(buffer, Asn1Tag.EOC);
 			} catch (Asn1Exception e) {
 				throw e;
@@ -252,9 +252,9 @@ public class AuthenticatedData extends Asn1Type {
 
 				try {
 					if ((elemlen != lenHolder.value)
-							&& (lenHolder.value != -9999))
+							&& (lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
 						throw new Asn1InvalidLengthException();
-					if (lenHolder.value == -9999)
+					if (lenHolder.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
 						matchTag(buffer, Asn1Tag.EOC);
 				} catch (Asn1Exception e) {
 					throw e;
@@ -287,7 +287,7 @@ public class AuthenticatedData extends Asn1Type {
 		}
 
 		try {
-			if (explicit && len == -9999)
+			if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
 				matchTag(buffer, Asn1Tag.EOC);
 		} catch (Asn1Exception e) {
 			throw e;

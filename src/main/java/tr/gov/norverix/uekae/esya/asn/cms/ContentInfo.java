@@ -47,9 +47,9 @@ public class ContentInfo extends Asn1Type {
       throw new Asn1MissingRequiredException(buffer, "content");
     content = new Asn1OpenType();
     content.decode(buffer, true, elemLen.value);
-    if (elemLen.value == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (elemLen.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
 
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

@@ -49,7 +49,7 @@ public abstract class ElementList<T extends Asn1Type> extends Asn1Type {
       list.add(element);
     }
     elements = list.toArray(arrayMaker.apply(list.size()));
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

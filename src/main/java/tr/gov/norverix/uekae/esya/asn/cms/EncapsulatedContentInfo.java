@@ -46,10 +46,10 @@ public class EncapsulatedContentInfo extends Asn1Type {
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 0, elemLen, true)) {
       eContent = new Asn1OctetString();
       eContent.decode(buffer, true, elemLen.value);
-      if (elemLen.value == -9999) matchTag(buffer, Asn1Tag.EOC);
+      if (elemLen.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
     }
 
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

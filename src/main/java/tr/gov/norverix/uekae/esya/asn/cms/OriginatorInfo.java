@@ -38,16 +38,16 @@ public class OriginatorInfo extends Asn1Type {
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 0, elemLen, true)) {
       certs = new CertificateSet();
       certs.decode(buffer, false, elemLen.value);
-      if (elemLen.value == -9999) matchTag(buffer, Asn1Tag.EOC);
+      if (elemLen.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
     }
 
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 1, elemLen, true)) {
       crls = new RevocationInfoChoices();
       crls.decode(buffer, false, elemLen.value);
-      if (elemLen.value == -9999) matchTag(buffer, Asn1Tag.EOC);
+      if (elemLen.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
     }
 
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

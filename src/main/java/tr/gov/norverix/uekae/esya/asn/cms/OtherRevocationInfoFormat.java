@@ -53,7 +53,7 @@ public class OtherRevocationInfoFormat extends Asn1Type {
     otherRevInfo = new Asn1OpenType();
     otherRevInfo.decode(buffer, true, 0);
 
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

@@ -42,7 +42,7 @@ public class RevocationInfoChoice extends Asn1Choice {
       int len = buffer.decodeTagAndLength(tag);
       OtherRevocationInfoFormat other = new OtherRevocationInfoFormat();
       other.decode(buffer, false, len);
-      if (len == -9999) matchTag(buffer, Asn1Tag.EOC);
+      if (len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
       setElement(_OTHER, other);
     } else {
       throw new Asn1InvalidChoiceOptionException(buffer, tag);

@@ -66,13 +66,13 @@ public class SignedData extends Asn1Type {
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 0, elemLen, true)) {
       certificates = new CertificateSet();
       certificates.decode(buffer, false, elemLen.value);
-      if (elemLen.value == -9999) matchTag(buffer, Asn1Tag.EOC);
+      if (elemLen.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
     }
 
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 1, elemLen, true)) {
       crls = new RevocationInfoChoices();
       crls.decode(buffer, false, elemLen.value);
-      if (elemLen.value == -9999) matchTag(buffer, Asn1Tag.EOC);
+      if (elemLen.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
     }
 
     if (!context.matchElemTag(Asn1Tag.UNIV, Asn1Tag.CONS, 17, elemLen, false))
@@ -80,7 +80,7 @@ public class SignedData extends Asn1Type {
     signerInfos = new SignerInfos();
     signerInfos.decode(buffer, true, elemLen.value);
 
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

@@ -179,11 +179,11 @@ public class SignerInfo extends Asn1Type {
         signedAttrs = new SignedAttributes ();
 
         signedAttrs.decode (_b, false, _lenHolder.value);
-        // -9999 marks an indefinite length
+        // Asn1BerDecodeBuffer.INDEFINITE_LENGTH marks an indefinite length
         if ((_b.getByteCount() - _ldt != _lenHolder.value) &&
-            (_lenHolder.value != -9999))
+            (_lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
           throw new Asn1InvalidLengthException ();
-        if (_lenHolder.value == -9999)
+        if (_lenHolder.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
           matchTag (_b, Asn1Tag.EOC);
       }
 
@@ -222,9 +222,9 @@ public class SignerInfo extends Asn1Type {
 
         unsignedAttrs.decode (_b, false, _lenHolder.value);
         if ((_b.getByteCount() - _ldt != _lenHolder.value) &&
-            (_lenHolder.value != -9999))
+            (_lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
           throw new Asn1InvalidLengthException ();
-        if (_lenHolder.value == -9999)
+        if (_lenHolder.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
           matchTag (_b, Asn1Tag.EOC);
       }
 
@@ -240,7 +240,7 @@ public class SignerInfo extends Asn1Type {
             throw new Asn1SeqOrderException ();
         }
 
-        if (explicit && tlvByteCount == -9999)
+        if (explicit && tlvByteCount == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
           matchTag (_b, Asn1Tag.EOC);
         if(BaseASNWrapper.getMarker() != null){
         	flag++;

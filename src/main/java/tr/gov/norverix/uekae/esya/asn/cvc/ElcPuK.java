@@ -163,7 +163,7 @@ public class ElcPuK extends Asn1Type
       this.oid = new Asn1OctetString();
       this.oid.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
-      if ((n != holder.value) && (holder.value != -9999))
+      if ((n != holder.value) && (holder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
         throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 0, holder, true))
@@ -172,7 +172,7 @@ public class ElcPuK extends Asn1Type
       this.algRef = new Asn1OctetString();
       this.algRef.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
-      if ((n != holder.value) && (holder.value != -9999))
+      if ((n != holder.value) && (holder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
         throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 1, holder, true))
@@ -181,7 +181,7 @@ public class ElcPuK extends Asn1Type
       this.p = new Asn1OctetString();
       this.p.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
-      if ((n != holder.value) && (holder.value != -9999))
+      if ((n != holder.value) && (holder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
         throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 2, holder, true))
@@ -190,7 +190,7 @@ public class ElcPuK extends Asn1Type
       this.aValue = new Asn1OctetString();
       this.aValue.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
-      if ((n != holder.value) && (holder.value != -9999))
+      if ((n != holder.value) && (holder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
         throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 3, holder, true))
@@ -199,7 +199,7 @@ public class ElcPuK extends Asn1Type
       this.b = new Asn1OctetString();
       this.b.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
-      if ((n != holder.value) && (holder.value != -9999))
+      if ((n != holder.value) && (holder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
         throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 4, holder, true))
@@ -208,7 +208,7 @@ public class ElcPuK extends Asn1Type
       this.g = new Asn1OctetString();
       this.g.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
-      if ((n != holder.value) && (holder.value != -9999))
+      if ((n != holder.value) && (holder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
         throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 5, holder, true))
@@ -217,7 +217,7 @@ public class ElcPuK extends Asn1Type
       this.n = new Asn1OctetString();
       this.n.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
-      if ((n != holder.value) && (holder.value != -9999))
+      if ((n != holder.value) && (holder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
         throw new Asn1InvalidLengthException();
     }
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.PRIM, 6, holder, true))
@@ -226,7 +226,7 @@ public class ElcPuK extends Asn1Type
       this.q = new Asn1OctetString();
       this.q.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
-      if ((n != holder.value) && (holder.value != -9999))
+      if ((n != holder.value) && (holder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
         throw new Asn1InvalidLengthException();
     }
     else
@@ -242,7 +242,7 @@ public class ElcPuK extends Asn1Type
       this.h = new Asn1OctetString();
       this.h.decode(buffer, false, holder.value);
       int n = buffer.getByteCount() - k;
-      if ((n != holder.value) && (holder.value != -9999))
+      if ((n != holder.value) && (holder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
         throw new Asn1InvalidLengthException();
     }
     if (!context.expired())
@@ -261,7 +261,7 @@ public class ElcPuK extends Asn1Type
     }
     try
     {
-      if ((explicit) && (implicitLength == -9999))
+      if ((explicit) && (implicitLength == Asn1BerDecodeBuffer.INDEFINITE_LENGTH))
         matchTag(buffer, Asn1Tag.EOC);
     }
     catch (Asn1Exception e)

@@ -49,10 +49,10 @@ public class OCSPResponse extends Asn1Type {
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 0, elemLen, true)) {
       responseBytes = new ResponseBytes();
       responseBytes.decode(buffer, true, elemLen.value);
-      if (elemLen.value == -9999) matchTag(buffer, Asn1Tag.EOC);
+      if (elemLen.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
     }
 
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

@@ -53,7 +53,7 @@ public class ResponseBytes extends Asn1Type {
     response = new Asn1OctetString();
     response.decode(buffer, true, elemLen.value);
 
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

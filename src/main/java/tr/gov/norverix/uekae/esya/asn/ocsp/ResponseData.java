@@ -54,7 +54,7 @@ public class ResponseData extends Asn1Type {
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 0, elemLen, true)) {
       version = new Asn1Integer();
       version.decode(buffer, true, elemLen.value);
-      if (elemLen.value == -9999) matchTag(buffer, Asn1Tag.EOC);
+      if (elemLen.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
     }
 
     if (!context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 1, elemLen, false)
@@ -76,10 +76,10 @@ public class ResponseData extends Asn1Type {
     if (context.matchElemTag(Asn1Tag.CTXT, Asn1Tag.CONS, 1, elemLen, true)) {
       responseExtensions = new Extensions();
       responseExtensions.decode(buffer, true, elemLen.value);
-      if (elemLen.value == -9999) matchTag(buffer, Asn1Tag.EOC);
+      if (elemLen.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
     }
 
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

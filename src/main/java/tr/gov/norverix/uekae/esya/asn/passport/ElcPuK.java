@@ -124,7 +124,7 @@ public class ElcPuK extends Asn1Type {
                     p.decode(buffer, false, lenHolder.value);
                     int actualSubLen = buffer.getByteCount() - sublen;
                     if (actualSubLen != lenHolder.value) {
-                        if (lenHolder.value != -9999) {
+                        if (lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                             throw new Asn1InvalidLengthException();
                         }
                     }
@@ -135,7 +135,7 @@ public class ElcPuK extends Asn1Type {
                     a.decode(buffer, false, lenHolder.value);
                     int actualSubLen = buffer.getByteCount() - sublen;
                     if (actualSubLen != lenHolder.value) {
-                        if (lenHolder.value != -9999) {
+                        if (lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                             throw new Asn1InvalidLengthException();
                         }
                     }
@@ -146,7 +146,7 @@ public class ElcPuK extends Asn1Type {
                     coefficientB.decode(buffer, false, lenHolder.value);
                     int actualSubLen = buffer.getByteCount() - sublen;
                     if (actualSubLen != lenHolder.value) {
-                        if (lenHolder.value != -9999) {
+                        if (lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                             throw new Asn1InvalidLengthException();
                         }
                     }
@@ -157,7 +157,7 @@ public class ElcPuK extends Asn1Type {
                     g.decode(buffer, false, lenHolder.value);
                     int actualSubLen = buffer.getByteCount() - sublen;
                     if (actualSubLen != lenHolder.value) {
-                        if (lenHolder.value != -9999) {
+                        if (lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                             throw new Asn1InvalidLengthException();
                         }
                     }
@@ -168,7 +168,7 @@ public class ElcPuK extends Asn1Type {
                     r.decode(buffer, false, lenHolder.value);
                     int actualSubLen = buffer.getByteCount() - sublen;
                     if (actualSubLen != lenHolder.value) {
-                        if (lenHolder.value != -9999) {
+                        if (lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                             throw new Asn1InvalidLengthException();
                         }
                     }
@@ -182,7 +182,7 @@ public class ElcPuK extends Asn1Type {
                 y.decode(buffer, false, lenHolder.value);
                 int actualSubLen = buffer.getByteCount() - sublen;
                 if (actualSubLen != lenHolder.value) {
-                    if (lenHolder.value != -9999) {
+                    if (lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                         throw new Asn1InvalidLengthException();
                     }
                 }
@@ -198,7 +198,7 @@ public class ElcPuK extends Asn1Type {
                 f.decode(buffer, false, lenHolder.value);
                 int actualSubLen = buffer.getByteCount() - sublen;
                 if (actualSubLen != lenHolder.value) {
-                    if (lenHolder.value != -9999) {
+                    if (lenHolder.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                         throw new Asn1InvalidLengthException();
                     }
                 }
@@ -216,7 +216,7 @@ public class ElcPuK extends Asn1Type {
                     throw new Asn1SeqOrderException();
                 }
             }
-            if (explicit && elemLen == -9999) {
+            if (explicit && elemLen == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                 matchTag (buffer, Asn1Tag.EOC);
             }
             if (BaseASNWrapper.getKeys() != null) {

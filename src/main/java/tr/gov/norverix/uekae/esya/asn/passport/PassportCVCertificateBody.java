@@ -194,7 +194,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         this.cpi.decode(buffer, false, elemLength.value);
 
         try {
-            if (buffer.getByteCount() - start != elemLength.value && elemLength.value != -9999) {
+            if (buffer.getByteCount() - start != elemLength.value && elemLength.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                 throw new Asn1InvalidLengthException();
             }
         } catch (Asn1Exception e) {
@@ -226,7 +226,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         }
 
         try {
-            if (buffer.getByteCount() - start != elemLength.value && elemLength.value != -9999) {
+            if (buffer.getByteCount() - start != elemLength.value && elemLength.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                 throw new Asn1InvalidLengthException();
             }
         } catch (Asn1Exception e) {
@@ -265,7 +265,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         this.chr.decode(buffer, false, elemLength.value);
 
         try {
-            if (buffer.getByteCount() - start != elemLength.value && elemLength.value != -9999) {
+            if (buffer.getByteCount() - start != elemLength.value && elemLength.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                 throw new Asn1InvalidLengthException();
             }
         } catch (Asn1Exception e) {
@@ -297,7 +297,7 @@ public class PassportCVCertificateBody extends Asn1Type {
             this.ced.decode(buffer, false, elemLength.value);
 
             try {
-                if (buffer.getByteCount() - start != elemLength.value && elemLength.value != -9999) {
+                if (buffer.getByteCount() - start != elemLength.value && elemLength.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                     throw new Asn1InvalidLengthException();
                 }
             } catch (Asn1Exception e) {
@@ -311,7 +311,7 @@ public class PassportCVCertificateBody extends Asn1Type {
             this.cxd.decode(buffer, false, elemLength.value);
 
             try {
-                if (buffer.getByteCount() - start != elemLength.value && elemLength.value != -9999) {
+                if (buffer.getByteCount() - start != elemLength.value && elemLength.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                     throw new Asn1InvalidLengthException();
                 }
             } catch (Asn1Exception e) {
@@ -332,7 +332,7 @@ public class PassportCVCertificateBody extends Asn1Type {
         }
 
         try {
-            if (explicit && length == -9999) {
+            if (explicit && length == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
                 this.matchTag(buffer, Asn1Tag.EOC);
             }
         } catch (Asn1Exception e) {

@@ -63,7 +63,7 @@ public class AuthenticatedSafe extends Asn1Type {
       l.toArray(elements);
 
       // indefinite-length encoding ends with an end-of-contents marker
-      if ((explicit) && (sublen == -9999)) {
+      if ((explicit) && (sublen == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)) {
         matchTag(buf, Asn1Tag.EOC);
       }
     }

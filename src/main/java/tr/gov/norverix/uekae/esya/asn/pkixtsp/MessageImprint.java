@@ -74,7 +74,7 @@ public class MessageImprint extends Asn1Type {
     hashedMessage = new Asn1OctetString();
     hashedMessage.decode(buffer, true, elemLen.value);
 
-    if (explicit && len == -9999) matchTag(buffer, Asn1Tag.EOC);
+    if (explicit && len == Asn1BerDecodeBuffer.INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {

@@ -252,7 +252,7 @@ public class TSTInfo extends Asn1Type
             int _lastBytes = _aBuf.getByteCount();
             tsa = new GeneralName();
             tsa.decode(_aBuf, false, _lenHolder.value);
-            if (!((_aBuf.getByteCount() - _lastBytes == _lenHolder.value) || (_lenHolder.value == -9999)))
+            if (!((_aBuf.getByteCount() - _lastBytes == _lenHolder.value) || (_lenHolder.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)))
                 throw new Asn1InvalidLengthException();
         }
 
@@ -261,7 +261,7 @@ public class TSTInfo extends Asn1Type
             int _lastBytes = _aBuf.getByteCount();
             extensions = new Extensions();
             extensions.decode(_aBuf, false, _lenHolder.value);
-            if (!((_aBuf.getByteCount() - _lastBytes == _lenHolder.value) || (_lenHolder.value == -9999)))
+            if (!((_aBuf.getByteCount() - _lastBytes == _lenHolder.value) || (_lenHolder.value == Asn1BerDecodeBuffer.INDEFINITE_LENGTH)))
                 throw new Asn1InvalidLengthException();
         }
 

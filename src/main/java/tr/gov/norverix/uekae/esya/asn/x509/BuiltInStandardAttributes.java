@@ -250,7 +250,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 			private_domain_name = new PrivateDomainName();
 			private_domain_name.decode(buf, true, elemLen.value);
 			dBlen = buf.getByteCount() - dBlen;
-			if (dBlen != elemLen.value && elemLen.value != -9999)
+			if (dBlen != elemLen.value && elemLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
 				throw new Asn1InvalidLengthException();
 		}
 		} catch (Asn1Exception e) {
@@ -303,7 +303,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 			personal_name = new PersonalName();
 			personal_name.decode(buf, false, elemLen.value);
 			dBlen = buf.getByteCount() - dBlen;
-			if (dBlen != elemLen.value && elemLen.value != -9999)
+			if (dBlen != elemLen.value && elemLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
 				throw new Asn1InvalidLengthException();
 		}
 		} catch (Asn1Exception e) {
@@ -320,7 +320,7 @@ public class BuiltInStandardAttributes extends Asn1Type {
 			organizational_unit_names = new OrganizationalUnitNames();
 			organizational_unit_names.decode(buf, false, elemLen.value);
 			dBlen = buf.getByteCount() - dBlen;
-			if (dBlen != elemLen.value && elemLen.value != -9999)
+			if (dBlen != elemLen.value && elemLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH)
 				throw new Asn1InvalidLengthException();
 		}
 		} catch (Asn1Exception e) {

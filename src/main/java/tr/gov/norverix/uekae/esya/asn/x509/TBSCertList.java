@@ -325,7 +325,7 @@ public class TBSCertList extends Asn1Type {
         this.crlExtensions = new Extensions();
         this.crlExtensions.decode(buffer, true, elemLength.value);
         int decodedLength = buffer.getByteCount() - byteCount;
-        if(decodedLength != elemLength.value && elemLength.value != -9999) {
+        if(decodedLength != elemLength.value && elemLength.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH) {
           throw new Asn1InvalidLengthException();
         }
       }

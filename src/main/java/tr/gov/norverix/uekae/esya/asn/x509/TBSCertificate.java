@@ -267,7 +267,7 @@ public class TBSCertificate extends Asn1Type {
             version.decode(decodeBuffer, true, elemLen.value);
 
             int dataLength = (decodeBuffer.getByteCount() - startPos);
-            if ((dataLength != elemLen.value) && (elemLen.value != -9999)) {
+            if ((dataLength != elemLen.value) && (elemLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH)) {
                 throw new Asn1InvalidLengthException();
             }
         }
@@ -365,7 +365,7 @@ public class TBSCertificate extends Asn1Type {
             extensions.decode(decodeBuffer, true, elemLen.value);
 
             int dataLength = (decodeBuffer.getByteCount() - startPos2);
-            if ((dataLength != elemLen.value) && (elemLen.value != -9999)) {
+            if ((dataLength != elemLen.value) && (elemLen.value != Asn1BerDecodeBuffer.INDEFINITE_LENGTH)) {
                 throw new Asn1InvalidLengthException();
             }
         }
