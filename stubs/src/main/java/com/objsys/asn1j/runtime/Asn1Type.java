@@ -14,7 +14,7 @@ public abstract class Asn1Type implements Serializable {
         key = aKey;
     }
 
-    /** Reads the next tag and length; fails unless the tag is the one given. Returns the content length (or -9999). */
+    /** Reads the next tag and length; fails unless the tag is the one given. Returns the content length (or Asn1BerDecodeBuffer.INDEFINITE_LENGTH). */
     public int matchTag(Asn1BerDecodeBuffer buf, Asn1Tag tag) throws IOException {
         Asn1Tag found = new Asn1Tag();
         int len = buf.decodeTagAndLength(found);
