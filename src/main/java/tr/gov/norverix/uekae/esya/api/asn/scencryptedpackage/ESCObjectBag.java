@@ -28,28 +28,28 @@ public class ESCObjectBag extends BaseASNWrapper<SCObjectBag> {
 		super(aStream, aObject);
 	}
 	
-	public ESCObjectBag(ESCObject[] aUvfArray) {
+	public ESCObjectBag(ESCObject[] aObjects) {
 		super(null);
-		mObject = new SCObjectBag(toScObjects(aUvfArray));
+		mObject = new SCObjectBag(toScObjects(aObjects));
 	}
 
     public ESCObjectBag(byte[] aBytes) throws ESYAException {
         super(aBytes, new SCObjectBag());
     }
 
-    private SCObject[] toScObjects(ESCObject[] aUvfArray) {
-		SCObject[] md = new SCObject[aUvfArray.length];
-		for (int i=0; i<aUvfArray.length; i++) {
-			md[i] = (SCObject) aUvfArray[i].getObject();
+    private SCObject[] toScObjects(ESCObject[] aObjects) {
+		SCObject[] objects = new SCObject[aObjects.length];
+		for (int i=0; i<aObjects.length; i++) {
+			objects[i] = aObjects[i].getObject();
 		}
-		return md;		
+		return objects;		
 	}
 	
 	public ESCObject[] getESCObjects() {
-		ESCObject[] uvfArray = new ESCObject[mObject.getLength()];
-		for (int i=0; i<uvfArray.length; i++) {
-			uvfArray[i] = new ESCObject(mObject.elements[i]);
+		ESCObject[] objects = new ESCObject[mObject.getLength()];
+		for (int i=0; i<objects.length; i++) {
+			objects[i] = new ESCObject(mObject.elements[i]);
 		}
-		return uvfArray;
+		return objects;
 	}	
 }

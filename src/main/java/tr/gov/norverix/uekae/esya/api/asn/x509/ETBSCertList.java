@@ -92,7 +92,7 @@ public class ETBSCertList extends BaseASNWrapper<TBSCertList> {
         if (mObject.revokedCertificates == null) {
             return null;
         }
-        return (ERevokedCertificateElement[]) wrapArray(mObject.revokedCertificates.elements, ERevokedCertificateElement.class);
+        return wrapArray(mObject.revokedCertificates.elements, ERevokedCertificateElement.class);
     }
 
     public void setRevokedCertificates(ERevokedCertificateElement[] aElements) {

@@ -53,7 +53,7 @@ public class ATSHashIndexCollector {
             EContentInfo archiveTimeStampContent = new EContentInfo(unsignedAttrList.get(unsignedAttrList.size() - 1)
                     .getValue(0));
             ESignedData signedArchiveData = new ESignedData(archiveTimeStampContent.getContent());
-            EAttribute aTSHashIndexAttribute = (EAttribute) signedArchiveData.getSignerInfo(0).getUnsignedAttribute(
+            EAttribute aTSHashIndexAttribute = signedArchiveData.getSignerInfo(0).getUnsignedAttribute(
                     AttributeOIDs.id_aa_ATSHashIndex).get(0);
             EATSHashIndex atsHashIndex = new EATSHashIndex(
                     aTSHashIndexAttribute.getValue(0));
