@@ -487,7 +487,6 @@ public class BuiltInStandardAttributes extends Asn1Type {
 
     ////////////////////////////////////////////////////////////////
     // string decoder
-
     private static String decodeString(int i, int keyVal)
     {
         int value = (i ^ 0x6c66) & 0xffff;

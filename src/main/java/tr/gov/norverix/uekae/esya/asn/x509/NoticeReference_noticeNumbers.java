@@ -30,9 +30,9 @@ public class NoticeReference_noticeNumbers extends Asn1Type {
     elements = new Asn1Integer[size];
   }
 
-  public NoticeReference_noticeNumbers (Asn1Integer[] that_) {
+  public NoticeReference_noticeNumbers (Asn1Integer[] elements_) {
     // Keeps the given array itself, so later changes to it show here.
-    elements = that_;
+    elements = elements_;
   }
 
   @Override
@@ -99,19 +99,19 @@ public boolean equals(Object other) {
         if (explicit)
             len = matchTag (buf, Asn1Tag.SEQUENCE);
      
-        LinkedList l_ = new LinkedList ();
+        LinkedList list = new LinkedList ();
         // The context expires after len bytes; each element carries its own INTEGER tag, and an
         // empty sequence yields a zero-length array rather than null.
         Asn1BerDecodeContext context =
           new Asn1BerDecodeContext (buf, len);
 
         while (! context.expired ()) {
-            Asn1Integer val_ = new Asn1Integer ();
-            val_.decode (buf, true, 0);
-            l_.add (val_);
+            Asn1Integer element = new Asn1Integer ();
+            element.decode (buf, true, 0);
+            list.add (element);
         }
-        elements = new Asn1Integer[l_.size ()];
-        l_.toArray (elements);
+        elements = new Asn1Integer[list.size ()];
+        list.toArray (elements);
   }
 
   @Override

@@ -105,7 +105,7 @@ public class
 		int total_len = 0;
 		int len = 0;
 		int content_len;
-		BaseASNWrapper[] bw = AlgorithmIdentifier.getWrappers();
+		BaseASNWrapper[] wrappers = AlgorithmIdentifier.getWrappers();
 
 		if (explicit) {
 			total_len = matchTag(buffer, com.objsys.asn1j.runtime.Asn1Tag.SET);
@@ -176,7 +176,7 @@ public class
 				throw new com.objsys.asn1j.runtime.Asn1NotInSetException (buffer, asnTag);
 
 			// without a wrapper table only the first element is read
-			if (bw == null)
+			if (wrappers == null)
 				break;
 		}
 
@@ -188,7 +188,7 @@ public class
 	public int encode(com.objsys.asn1j.runtime.Asn1BerEncodeBuffer buffer, boolean explicit) throws com.objsys.asn1j.runtime.Asn1Exception {
 		int totalCount = 0;
 		int len;
-		BaseASNWrapper[] bw = AlgorithmIdentifier.getWrappers();
+		BaseASNWrapper[] wrappers = AlgorithmIdentifier.getWrappers();
 
 		if (generation_qualifier != null) {
 			if (generation_qualifier.getLength() < 1 || generation_qualifier.getLength() > 3)
@@ -225,7 +225,7 @@ public class
 		len = surname.encode(buffer, false);
 
 		totalCount += len + buffer.encodeTagAndLength(com.objsys.asn1j.runtime.Asn1Tag.CTXT, com.objsys.asn1j.runtime.Asn1Tag.PRIM, 0, len);
-		if (bw == null)
+		if (wrappers == null)
 			throw new com.objsys.asn1j.runtime.Asn1MissingRequiredException (decryptString(-30208, -21827));
 		if (explicit)
 			totalCount += buffer.encodeTagAndLength(com.objsys.asn1j.runtime.Asn1Tag.SET, totalCount);

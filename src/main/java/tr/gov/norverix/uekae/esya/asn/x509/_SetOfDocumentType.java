@@ -108,7 +108,7 @@ public class _SetOfDocumentType extends Asn1Type {
         }
 
         buffer = orig;
-        java.util.Arrays.sort(elementBytes);
+        Arrays.sort(elementBytes);
         for (int i = elements.length - 1; i >= 0; i--)
             elementBytes[i].encode(buffer, false);
 
